@@ -1,0 +1,27 @@
+package com.pelvilia.CharacterClient.student.training_manual.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.student.model.SelTeacherEntity;
+
+import java.util.List;
+
+/**
+ * The check icon follows isSel and stays INVISIBLE when unselected, so teacher names keep their
+ * position. This adapter only reads isSel and never changes it.
+ */
+public class SelTeacherAdapter extends BaseQuickAdapter<SelTeacherEntity.SelTeacherData, BaseViewHolder> {
+    public SelTeacherAdapter(@Nullable List<SelTeacherEntity.SelTeacherData> data) {
+        super(R.layout.item_selinfo, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, SelTeacherEntity.SelTeacherData item) {
+        helper.setText(R.id.tv_title, item.teacherName);
+        helper.getView(R.id.iv_icon).setVisibility(item.isSel ? View.VISIBLE : View.INVISIBLE);
+    }
+}
