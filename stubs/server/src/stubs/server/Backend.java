@@ -85,6 +85,13 @@ public class Backend {
     /** The areas' route sets; each area adds its own class here. */
     static List<Api> apis() {
         List<Api> list = new ArrayList<>();
+        list.add(new CoreApi());
+        list.add(new TrainingManualApi());
+        list.add(new StudentApi());
+        list.add(new TeacherApi());
+        // after TeacherApi: it answers some /teacher/* paths for the head as well (see HeadApi)
+        list.add(new HeadApi());
+        list.add(new AdminApi());
         return list;
     }
 
@@ -132,6 +139,11 @@ public class Backend {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route of a path, so one area can answer a path the way another's does. */
+    public Route route(String path) {
+        return routes.get(path);
     }
 
     /** A success answer: resultId 200. */
@@ -194,7 +206,8 @@ public class Backend {
             if (path.startsWith(ROOT)) path = path.substring(ROOT.length());
             if (path.startsWith("/files/")) {
                 byte[] data = uploads.get(path.substring(7));
-                send(ex, data == null ? 404 : 200, data == null ? new byte[0] : data, "image/jpeg");
+                send(ex, data == null ? 404 : 200, data == null ? new byte[0] : data,
+                        path.endsWith(".html") ? "text/html;charset=utf-8" : "image/jpeg");
                 return;
             }
             Route route = routes.get(path);

@@ -149,6 +149,7 @@ public class OutDeptErrorActivity extends BaseActivity implements SwipeRefreshLa
                     }
                 }
                 adapter.setNewData(depts);
+                onParentItemClick();
                 break;
             case R.id.tv_cancel:
                 // Leaving edit mode turns refresh and paging back on and resets every item to

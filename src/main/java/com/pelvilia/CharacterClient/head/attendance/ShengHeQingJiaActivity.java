@@ -72,16 +72,14 @@ public class ShengHeQingJiaActivity extends BaseActivity implements ViewPager.On
         fragmentN.setChangeTitleListener(new ShenHeQJListFragment.ChangeTitleListener() {
             @Override
             public void changeTitle(int fdaishen, int fyishen) {
-                // Both fragments report both counts, so the tab labels show whichever fragment
-                // reported last.
+                // Each fragment knows only its own count (the other is 0), so each sets only its
+                // own tab label.
                 vzuixin.setText("待我审批的(" + fdaishen + ")");
-                vlishi.setText("我已审批的(" + fyishen + ")");
             }
         });
         fragmentY.setChangeTitleListener(new ShenHeQJListFragment.ChangeTitleListener() {
             @Override
             public void changeTitle(int fdaishen, int fyishen) {
-                vzuixin.setText("待我审批的(" + fdaishen + ")");
                 vlishi.setText("我已审批的(" + fyishen + ")");
             }
         });

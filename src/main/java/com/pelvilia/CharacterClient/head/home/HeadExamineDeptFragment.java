@@ -117,7 +117,7 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
                             .params("trainingSpeId", getCurrentDept())
                             .params("doctorTypeId", getCurrentDcotorType())
                             .params("sessionNumber", getCurrentGrade())
-                            .params("pageIndex", pageIndex)
+                            .params("pageIndex", 1)
                             .params("pageSize", pageSize)
                             .execute(new DialogJsonCallback<TrainStudentListEntity>(getContext()) {
                                 @Override
@@ -159,7 +159,7 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
                 .params("trainingSpeId", getCurrentDept())
                 .params("doctorTypeId", getCurrentDcotorType())
                 .params("sessionNumber", getCurrentGrade())
-                .params("pageIndex", pageIndex)
+                .params("pageIndex", 1)
                 .params("pageSize", pageSize)
                 .execute(new DialogJsonCallback<TrainStudentListEntity>(getContext()) {
                     @Override

@@ -36,7 +36,8 @@ public class QingJiaItemAdapter extends BaseQuickAdapter<QingjiaEntity, BaseView
                 .setText(R.id.qingjia_start_date, "请假开始日期:" + item.getStartDate())
                 .setText(R.id.qingjia_end_date, "请假结束日期:" + item.getEndDate())
                 .setText(R.id.qingjia_days, "请假时长:" + item.getIntervalDays() + "小时")
-                .setText(R.id.qingjia_reason, "请假事由:" + item.getDoctorRemarks());
+                .setText(R.id.qingjia_reason, "请假事由:" + item.getDoctorRemarks())
+                .setText(R.id.huodong_shenhe, item.getAuditStatusName());
         TextView huodong_shenhe = (TextView) helper.getView(R.id.huodong_shenhe);
         // Status colour by audit id: Auditing blue, any role's Pass shenhe_pass, any UnPass red,
         // Revoke txt_color_3. Other ids keep whatever colour the recycled view last had. A null id

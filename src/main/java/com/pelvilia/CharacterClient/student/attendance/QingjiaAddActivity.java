@@ -207,6 +207,7 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
             types.remove(0);
             List<RoleEntity> greaterList = b.getParcelableArrayList("greater");
             List<RoleEntity> lessList = b.getParcelableArrayList("less");
+            List<RoleEntity> middList = b.getParcelableArrayList("midd");
             intervalDays = b.getString("intervalDays");
             intervalDays2 = b.getString("intervalDays2");
             recordFlow = b.getString("recordFlow");
@@ -220,6 +221,11 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
             for(RoleEntity entity : lessList){
                 if("Y".equalsIgnoreCase(entity.getIsAudit())){
                     less.add(entity);
+                }
+            }
+            for(RoleEntity entity : middList){
+                if("Y".equalsIgnoreCase(entity.getIsAudit())){
+                    midd.add(entity);
                 }
             }
             qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(this, less.size()));

@@ -80,9 +80,10 @@ public class AddCaseActivity extends BaseActivity implements BaseQuickAdapter.On
 
     @Override
     protected void init() {
-        // The list may be null when the caller passes none. The upload success handler creates it
-        // on demand.
+        // The list may be null when the caller passes none; an empty one is made then, so the
+        // adapter puts the add tile into the same list this screen keeps and returns.
         images = getIntent().getParcelableArrayListExtra("images");
+        if (images == null) images = new ArrayList<>();
         // When editable, index 0 of images is a blank entity that the adapter shows as the add
         // tile.
         isNeedEdit = getIntent().getBooleanExtra("isNeedDel", false);

@@ -285,9 +285,9 @@ public class EditActivity extends BaseRecyclerViewActivity {
         // onActivityResult writes the returned images into this list.
         dataList = getAdapter().getData();
         InputEntity inputEntity = dataList.get(position);
-        // Only the row whose inputId is "imageList" opens the image screen, starting from the
+        // Only the row whose inputType is "imageList" opens the image screen, starting from the
         // row's current images.
-        if ("imageList".equals(inputEntity.inputId)) {
+        if ("imageList".equals(inputEntity.inputType)) {
             images = inputEntity.images;
             AddCaseActivity.startActivity(this, images,true);
         }

@@ -18,12 +18,15 @@ import com.pelvilia.CharacterClient.base.BaseEntity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
 import com.pelvilia.CharacterClient.base.SimpleJsonCallBack;
 import com.pelvilia.CharacterClient.config.HttpConfig;
+import com.pelvilia.CharacterClient.teacher.examinedata.event.RefreshEvent;
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
 import com.pelvilia.CharacterClient.teacher.model.ExamineCommonData;
 import com.pelvilia.CharacterClient.util.SPUtil;
 import com.pelvilia.CharacterClient.util.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @Description 病种详情
@@ -119,6 +122,7 @@ public class ExamineDataDiseaseDetailActivity extends BaseActivity implements Sw
                             public void onSuccess(Response<BaseEntity> response) {
                                 ToastUtil.showToast("审核成功");
                                 onBackPressed();
+                                EventBus.getDefault().post(new RefreshEvent());
                             }
                         });
                 break;

@@ -167,6 +167,7 @@ public class ExamineDataSubFunListActivity extends BaseActivity implements
                         // A missing or empty count is shown as "0".
                         tv_required.setText(TextUtils.isEmpty(response.body().reqNum) ? "0" : response.body().reqNum);
                         tv_finished.setText(TextUtils.isEmpty(response.body().finishNum) ? "0" : response.body().finishNum);
+                        adapter.setSchEndDate(response.body().schEndDate);
                         // Any page with no rows hides the batch button, including a later
                         // load-more page. Nothing in this class shows it again.
                         if (response.body().datas.size() == 0) {

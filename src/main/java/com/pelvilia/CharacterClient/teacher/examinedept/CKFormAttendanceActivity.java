@@ -80,7 +80,6 @@ public class CKFormAttendanceActivity extends BaseActivity {
         // that fails to parse counts as 0.
         attendance = string2Int(getIntent().getStringExtra("attendance"));
         showEdit = getIntent().getBooleanExtra("readonly", false);
-        showEdit = true;
 
     }
 

@@ -173,17 +173,19 @@ public class StudentListEntity extends BaseEntity {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.typeId);
             dest.writeString(this.typeName);
+            dest.writeString(this.notAuditNum);
         }
 
         public RecTypeListBean() {
         }
 
         /**
-         * Reads the same two strings in the same order as writeToParcel.
+         * Reads the same three strings in the same order as writeToParcel.
          */
         protected RecTypeListBean(Parcel in) {
             this.typeId = in.readString();
             this.typeName = in.readString();
+            this.notAuditNum = in.readString();
         }
 
         public static final Creator<RecTypeListBean> CREATOR = new Creator<RecTypeListBean>() {

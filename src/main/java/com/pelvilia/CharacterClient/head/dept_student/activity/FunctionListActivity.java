@@ -121,7 +121,7 @@ public class FunctionListActivity extends BaseRecyclerViewActivity {
                     ToastUtil.showToast("DOPS表暂未审核");
                     return;
                 }
-                DopsFormActivity.startActivity(this, doctorFlow, item.recFlow, processFlow, "");
+                DopsFormActivity.startActivity(this, doctorFlow, item.recFlow, processFlow, deptFlow);
 
                 break;
 
@@ -130,7 +130,7 @@ public class FunctionListActivity extends BaseRecyclerViewActivity {
                     ToastUtil.showToast("MINI表暂未审核");
                     return;
                 }
-                MiniFormActivity.startActivity(this, doctorFlow, item.recFlow, processFlow, "");
+                MiniFormActivity.startActivity(this, doctorFlow, item.recFlow, processFlow, deptFlow);
 
                 break;
 

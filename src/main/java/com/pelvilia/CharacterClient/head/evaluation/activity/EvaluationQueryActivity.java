@@ -208,7 +208,7 @@ public class EvaluationQueryActivity extends BaseActivity implements  ViewPager.
         // into fragmentList.
         this.currentFragmentPosition = position ;
 
-        if (position == 1) {   //  科室界面 隐藏搜索框
+        if (position == 1 && fragmentList.size() > 2) {   //  科室界面 隐藏搜索框
             searchIv.setVisibility(View.GONE);
         }else {
             searchIv.setVisibility(View.VISIBLE);

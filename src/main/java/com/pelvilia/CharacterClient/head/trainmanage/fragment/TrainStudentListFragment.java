@@ -131,7 +131,7 @@ public class TrainStudentListFragment extends BaseSearchFragment {
                             .params("sessionNumber", getCurrentGrade())
                             .params("typeId", typeId)
                             .params("yearMonth", yearMonth)
-                            .params("pageIndex", pageIndex)
+                            .params("pageIndex", 1)
                             .params("pageSize", pageSize)
                             .execute(new DialogJsonCallback<TrainStudentListEntity>(getContext()) {
                                 @Override

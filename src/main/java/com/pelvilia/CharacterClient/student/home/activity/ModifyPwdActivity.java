@@ -131,6 +131,7 @@ public class ModifyPwdActivity extends CommonTitleActivity implements View.OnCli
                             public void onSuccess(Response<BaseEntity> response) {
                                 // The screen closes only on success. Otherwise the typed values
                                 // stay in place.
+                                SPUtil.put("password", newpwd);
                                 ToastUtil.showToast("修改成功");
                                 ModifyPwdActivity.this.finish();
                             }

@@ -49,7 +49,7 @@ public class HistoryLectureAdapter extends BaseQuickAdapter<LectureEntity.DataBe
             // stays attached.
             helper.setVisible(R.id.tv_sign, false);
         }
-        helper.setGone(R.id.iv_type, false);
+        helper.setGone(R.id.iv_type, true);
         // Only the exact name "理论" gets ic_ll. Any other name, null included, gets ic_sy.
         if ("理论".equals(item.lectureTypeName)) {
             helper.setImageResource(R.id.iv_type, R.drawable.ic_ll);

@@ -82,15 +82,12 @@ public class AllHomeActivity extends BaseRecyclerViewActivity {
 		super.onItemChildClick(adapter, view, position);
 		// The cast assumes every adapter item is an AllRoomEntity.StationsBean.
 		AllRoomEntity.StationsBean bean = (AllRoomEntity.StationsBean) adapter.getData().get(position);
-		// Only clicks on items of view type 1 are handled. Clicks on other types are ignored.
-		if (1 == adapter.getItemViewType(position)) {
 			switch (view.getId()) {
 				case R.id.cancel_tv: lineUp(bean, true);	// 取消排队
 					break;
 				case R.id.paidui_tv: lineUp(bean, false);	// 排队
 					break;
 			}
-		}
 	}
 
 	/**
@@ -106,7 +103,7 @@ public class AllHomeActivity extends BaseRecyclerViewActivity {
 				.params("roomRecordFlow", bean.roomRecordFlow)
 				.params("clinicalFlow", bean.clinicalFlow)
 				.params("stationFlow", bean.stationFlow)
-				.params("roleId", ncount)
+				.params("ncount", ncount)
 				.tag(this)
 				.execute(new DialogJsonCallback<BaseEntity>(this) {
 					// Reloads the list after success so the queue state shown matches the server.

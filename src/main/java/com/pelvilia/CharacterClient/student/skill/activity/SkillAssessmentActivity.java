@@ -84,7 +84,7 @@ public class SkillAssessmentActivity extends BaseRecyclerViewActivity{
 				.params("roomRecordFlow", bean.roomRecordFlow)
 				.params("clinicalFlow", bean.clinicalFlow)
 				.params("stationFlow", bean.stationFlow)
-				.params("roleId", ncount)
+				.params("ncount", ncount)
 				.tag(this)
 				.execute(new DialogJsonCallback<BaseEntity>(this) {
 					// Reloads all stations after success so the queue state shown matches the

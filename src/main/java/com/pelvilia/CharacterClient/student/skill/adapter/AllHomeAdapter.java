@@ -55,7 +55,7 @@ public class AllHomeAdapter extends BaseQuickAdapter<AllRoomEntity.StationsBean,
             }
         } else if ("Y".equals(item.canClick)) {
             //可以点击
-            if ("Assessment".equals(item.examStatusId)) {
+            if ("StayAssessment".equals(item.examStatusId)) {
                 //延迟中
                 if ("Y".equals(item.showBtn)) {
                     helper.setGone(R.id.paidui_tv, true)

@@ -36,7 +36,7 @@ public class AttendanceFragment extends BaseRecycleViewFragment {
      * Adapter position of the doctor row last tapped. The expand callback and onActivityResult
      * both read this field, not a local copy.
      */
-    private int pos;
+    private int pos = -1;
     private List<StudentListEntity.RecTypeListBean> recTypeList;
 
     public static AttendanceFragment getInstance() {

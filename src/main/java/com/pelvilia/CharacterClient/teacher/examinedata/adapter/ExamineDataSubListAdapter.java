@@ -40,16 +40,16 @@ public class ExamineDataSubListAdapter extends BaseQuickAdapter<ExamineCommonDat
   @Override
   protected void convert(BaseViewHolder helper, ExamineCommonData.CommonEntity item) {
 
-    // When TimeUtil reports true, all six text views are coloured red.
+    // When TimeUtil reports true, all six text views are coloured red, otherwise in the normal
+    // text colour, because rows are recycled.
     boolean timeCorrect = TimeUtil.isTimeCorrect(schEndDate, item.operTime, format);
-    if (timeCorrect) {
-      helper.setTextColor(R.id.tv_lable1, getRecyclerView().getResources().getColor(R.color.red))
-          .setTextColor(R.id.tv_value1, getRecyclerView().getResources().getColor(R.color.red))
-          .setTextColor(R.id.tv_lable2, getRecyclerView().getResources().getColor(R.color.red))
-          .setTextColor(R.id.tv_value2, getRecyclerView().getResources().getColor(R.color.red))
-          .setTextColor(R.id.tv_lable3, getRecyclerView().getResources().getColor(R.color.red))
-          .setTextColor(R.id.tv_value3, getRecyclerView().getResources().getColor(R.color.red));
-    }
+    int color = getRecyclerView().getResources().getColor(timeCorrect ? R.color.red : R.color.txt_color_3);
+    helper.setTextColor(R.id.tv_lable1, color)
+        .setTextColor(R.id.tv_value1, color)
+        .setTextColor(R.id.tv_lable2, color)
+        .setTextColor(R.id.tv_value2, color)
+        .setTextColor(R.id.tv_lable3, color)
+        .setTextColor(R.id.tv_value3, color);
 
     // A null recType throws here. Values other than the five cases set no labels or values.
     switch (recType) {

@@ -31,6 +31,7 @@ public class TeachingExerciseAdapter extends BaseQuickAdapter<TeacherExerciseEnt
                 .addOnClickListener(R.id.rootView);
         // Only items under audit whose audit flag is "Y" show the audit button and get a click
         // listener for it. Other statuses set only the status badge.
+        helper.setGone(R.id.audit, false);
         if ("audit".equals(item.activityStatus)) {
             helper.setBackgroundRes(R.id.audit_status, R.drawable.audit_exercise);
             if ("Y".equals(item.audit)) {

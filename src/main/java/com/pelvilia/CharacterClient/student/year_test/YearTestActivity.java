@@ -1,0 +1,42 @@
+package com.pelvilia.CharacterClient.student.year_test;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.pelvilia.CharacterClient.R;
+import com.pelvilia.CharacterClient.base.DialogJsonCallback;
+import com.pelvilia.CharacterClient.config.HttpConfig;
+import com.pelvilia.CharacterClient.student.examine.activity.X5WebActivity;
+import com.pelvilia.CharacterClient.student.model.JoinExamEntity;
+import com.pelvilia.CharacterClient.util.SPUtil;
+
+/**
+ * 年度考核: joins this year's theory test (/toYearTest) and shows the test page the server gives.
+ */
+public class YearTestActivity extends X5WebActivity {
+
+    public static void startActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, YearTestActivity.class));
+    }
+
+    @Override
+    protected int setPageTitle() {
+        return R.string.title_year_test;
+    }
+
+    @Override
+    protected void initData() {
+        OkGo.<JoinExamEntity>post(HttpConfig.BASEURL + "/toYearTest")
+                .tag(this)
+                .params("userFlow", SPUtil.getUserFlow())
+                .params("roleId", SPUtil.getRoleId())
+                .execute(new DialogJsonCallback<JoinExamEntity>(this) {
+                    @Override
+                    public void onSuccess(Response<JoinExamEntity> response) {
+                        loadUrl(response.body().testUrl);
+                    }
+                });
+    }
+}

@@ -1,0 +1,73 @@
+package com.pelvilia.CharacterClient.head;
+
+import android.app.Activity;
+
+import com.pelvilia.CharacterClient.Harness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Issue 12: daily attendance, the exit review and leave approval. */
+@RunWith(RobolectricTestRunner.class)
+public class HeadReviewTest extends HeadJobs {
+
+    @Test
+    public void attendanceListsTheDepartmentsTrainees() throws Exception {
+        Activity attendance = tile("head1", "日常考勤");
+        assertShows(attendance, "日常考勤", "出勤", "缺勤", "王芳", "陈强", "张晓明");
+    }
+
+    @Test
+    public void exitReviewSignsTheHandedInForm() throws Exception {
+        Activity review = tile("head1", "出科审核");
+        Harness.clickText(review, "王芳");
+        Harness.clickText(review, "心血管内科");
+        Activity form = Harness.next(review);
+        assertShows(form, "王芳", "刘老师", "赵主任");
+        Harness.click(form, id(form, "tv_submit"));
+        assertEquals("提交成功", Harness.lastToast());
+        assertEquals("Submit", backend.find("teacherRotations", "afterRecFlow", "HA-2").get("headStatusId"));
+        assertFalse(Harness.screenText(review).contains("王芳"));
+    }
+
+    /** The leave approval lists; F2: the detail gives the duration in hours, as the list does. */
+    @Test
+    public void headApprovesALeave() throws Exception {
+        Activity leaves = tile("head1", "请假审批");
+        assertShows(leaves, "待我审批的(1)", "陈强的请假", "请假时长:9小时");
+        Harness.clickText(leaves, "陈强的请假");
+        Activity detail = Harness.next(leaves);
+        assertEquals("9小时", text(detail, "qingjia_days"));
+        Harness.click(detail, id(detail, "btn_submit"));
+        Harness.click(detail, id(detail, "bt_agree"));
+        Harness.clickText(detail, "确定");
+        assertEquals("审核成功!", Harness.lastToast());
+        assertEquals("HeadPass", backend.find("stuLeaves", "recordFlow", "LR-H1").get("auditStatusId"));
+    }
+
+    @Test
+    public void refusingNeedsAReason() throws Exception {
+        Activity leaves = tile("head1", "请假审批");
+        Harness.clickText(leaves, "陈强的请假");
+        Activity detail = Harness.next(leaves);
+        Harness.click(detail, id(detail, "btn_submit"));
+        Harness.click(detail, id(detail, "bt_no"));
+        assertEquals("请填写不同意理由", Harness.lastToast());
+        Harness.type(detail, id(detail, "shenhe_yijian"), "科室人手紧张");
+        Harness.click(detail, id(detail, "bt_no"));
+        Harness.clickText(detail, "确定");
+        assertEquals("HeadUnPass", backend.find("stuLeaves", "recordFlow", "LR-H1").get("auditStatusId"));
+    }
+
+    /** Each tab's count stays on its own label when the other tab loads. */
+    @Test
+    public void bothTabsKeepTheirCounts() throws Exception {
+        Activity leaves = tile("head1", "请假审批");
+        Harness.click(leaves, id(leaves, "yi_pingjai"));
+        assertShows(leaves, "待我审批的(1)", "我已审批的(2)");
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's ValueFormatter (com.github.mikephil.charting.formatter), written from
+// the app's calls: the chart asks axis labels through getFormattedValue(float, AxisBase), which hands
+// on to getFormattedValue(float); bar values through getFormattedValue(float).
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+
+    public String getFormattedValue(float value, AxisBase axis) {
+        return getFormattedValue(value);
+    }
+}
