@@ -58,7 +58,7 @@ public class HeadApi implements Backend.Api {
             return asTeacher(call, rotation(call.param("doctorFlow"), call.param("processFlow")), "/teacher/resRecList");
         });
         backend.route("/kzr/resRecDeatil", call -> asTeacher(call, recordRotation(call), "/teacher/resRecDeatil"));
-        wrapForHead("/teacher/oneAudit", this::recordRotation);
+        wrapForHead("/teacher/oneAudit", call -> rotationTeacher(call, recordRotation(call)));
         backend.route("/kzr/DOPS", call -> asTeacher(call, formRotation(call), "/teacher/DOPS"));
         backend.route("/kzr/mini_cex", call -> asTeacher(call, formRotation(call), "/teacher/mini_cex"));
         backend.route("/kzr/viewImage", this::viewImage);
@@ -80,8 +80,8 @@ public class HeadApi implements Backend.Api {
         backend.route("/kzr/viewActivityImage", this::viewActivityImage);
         backend.route("/kzr/addActivityImage", this::addActivityImage);
         backend.route("/kzr/deleteActivityImage", this::deleteActivityImage);
-        backend.route("/kzr/activityStuList", call -> asTeacher(call, activityRotationOwner(call), "/teacher/activityStuList"));
-        wrapForHead("/teacher/activityEvalList", this::activityRotationOwner);
+        backend.route("/kzr/activityStuList", call -> asTeacher(call, activityTeacher(call), backend.route("/teacher/activityStuList")));
+        wrapForHead("/teacher/activityEvalList", this::activityTeacher);
         // evaluation query
         backend.route("/kzr/teacherGradeList", this::teacherGradeList);
         backend.route("/kzr/gradeDetail", this::gradeDetail);
@@ -264,25 +264,30 @@ public class HeadApi implements Backend.Api {
      * head's department; the head reads what the trainee's teacher reads.
      */
     private Object asTeacher(Backend.Call call, Map<String, Object> rotation, String path) throws Exception {
-        return asTeacher(call, rotation, backend.route(path));
+        return asTeacher(call, rotationTeacher(call, rotation), backend.route(path));
     }
 
-    private Object asTeacher(Backend.Call call, Map<String, Object> rotation, Backend.Route teacher) throws Exception {
-        if (rotation == null || !deptFlows(call.param("userFlow")).contains(s(rotation.get("deptFlow")))) {
-            return Backend.fail("学员不存在");
-        }
-        call.params.put("userFlow", s(rotation.get("teacherFlow")));
+    private Object asTeacher(Backend.Call call, String teacherFlow, Backend.Route teacher) throws Exception {
+        if (teacherFlow == null) return Backend.fail("学员不存在");
+        call.params.put("userFlow", teacherFlow);
         return teacher.handle(call);
+    }
+
+    /** The rotation's teacher, when the rotation is in one of the user's departments; else null. */
+    private String rotationTeacher(Backend.Call call, Map<String, Object> rotation) {
+        boolean ours = rotation != null && deptFlows(call.param("userFlow")).contains(s(rotation.get("deptFlow")));
+        return ours ? s(rotation.get("teacherFlow")) : null;
     }
 
     /** A teacher's path that the head's screens call too: for Head and Seretary it asks as the teacher. */
     private void wrapForHead(String path, Resolver resolver) {
         Backend.Route teacher = backend.route(path);
-        backend.route(path, call -> isHead(call) ? asTeacher(call, resolver.rotation(call), teacher) : teacher.handle(call));
+        backend.route(path, call -> isHead(call) ? asTeacher(call, resolver.teacher(call), teacher) : teacher.handle(call));
     }
 
+    /** Who answers a teacher's path for the head: a teacher's user flow, or null when none may. */
     private interface Resolver {
-        Map<String, Object> rotation(Backend.Call call);
+        String teacher(Backend.Call call);
     }
 
     private Map<String, Object> recordRotation(Backend.Call call) {
@@ -601,12 +606,10 @@ public class HeadApi implements Backend.Api {
     }
 
     /** The activity's teacher who may answer the teachers' paths for it: its auditor, or its speaker. */
-    private Map<String, Object> activityRotationOwner(Backend.Call call) {
+    private String activityTeacher(Backend.Call call) {
         Map<String, Object> a = activity(call);
         if (a == null) return null;
-        Map<String, Object> info = backend.find("stuActivities", "activityFlow", a.get("activityFlow"));
-        String teacher = s(a.get("auditorFlow")).isEmpty() ? s(a.get("speakerFlow")) : s(a.get("auditorFlow"));
-        return row("teacherFlow", teacher, "deptFlow", mine(call, a) ? deptFlows(call.param("userFlow")).iterator().next() : info.get("deptFlow"));
+        return s(a.get("auditorFlow")).isEmpty() ? s(a.get("speakerFlow")) : s(a.get("auditorFlow"));
     }
 
     private String evalScore(Object activityFlow) {

@@ -1,53 +1,12 @@
 package com.pelvilia.CharacterClient.student.training_manual.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-import android.widget.TextView;
-
-import com.pelvilia.CharacterClient.R;
-import com.pelvilia.CharacterClient.base.BaseFragment;
-import com.pelvilia.CharacterClient.student.training_manual.event.EducationEvent;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
+import com.pelvilia.CharacterClient.student.model.EducationEntity;
 
 //基地教育 -- 科室架构
-public class DeptFrameworkFragment extends BaseFragment {
-
-    String content;
-
-    private TextView tvContent;
+public class DeptFrameworkFragment extends EducationTextFragment {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_educationtext;
-    }
-
-    @Override
-    protected void initViews(View parentView) {
-        tvContent = parentView.findViewById(R.id.tv_content);
-        tvContent.setText(content);
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Subscribe(threadMode = ThreadMode.POSTING)
-    public void handleData(EducationEvent event){
-        content = event.infoBean.deptFramework;
-        if (tvContent != null){
-            tvContent.setText(content);
-        }
+    protected String textOf(EducationEntity.InfoBean infoBean) {
+        return infoBean.deptFramework;
     }
 }
