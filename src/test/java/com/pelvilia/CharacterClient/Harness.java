@@ -208,4 +208,21 @@ public final class Harness {
             for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), sb);
         }
     }
+    /** Idles until no progress bar of the screen shows (pictures load on Glide's threads), at most ~5 s. */
+    public static void idleWhileLoading(Activity a) throws InterruptedException {
+        for (int i = 0; i < 250 && loading(a.getWindow().getDecorView()); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    private static boolean loading(View v) {
+        if (v instanceof android.widget.ProgressBar && v.getVisibility() == View.VISIBLE) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (loading(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
 }

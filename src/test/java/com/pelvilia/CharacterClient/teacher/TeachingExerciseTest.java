@@ -1,10 +1,7 @@
 package com.pelvilia.CharacterClient.teacher;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelvilia.CharacterClient.Harness;
@@ -48,16 +45,6 @@ public class TeachingExerciseTest {
 
     private Map<String, Object> activity(String flow) {
         return backend.find("teacherActivities", "activityFlow", flow);
-    }
-
-    private static boolean loading(View v) {
-        if (v instanceof ProgressBar && v.getVisibility() == View.VISIBLE) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (loading(((ViewGroup) v).getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -108,10 +95,7 @@ public class TeachingExerciseTest {
         Activity pictures = Harness.next(detail);
         assertTrue(Harness.screenText(pictures).contains("1/2"));
         // the pictures load on Glide's threads; their pages must be done before one is removed
-        for (int i = 0; i < 250 && loading(pictures.getWindow().getDecorView()); i++) {
-            Thread.sleep(20);
-            Harness.idle();
-        }
+        Harness.idleWhileLoading(pictures);
         Harness.click(pictures, R.id.iv_right_icon);
         assertEquals("删除成功", Harness.lastToast());
         assertTrue(Harness.screenText(pictures).contains("1/1"));

@@ -203,6 +203,7 @@ public class TrainingManualTest {
         rows(form).getChildAt(0).performClick();
         Activity big = Harness.next(form);
         assertTrue(Harness.screenText(big).contains("1/1"));
+        Harness.idleWhileLoading(big);
         Harness.click(big, R.id.iv_right_icon);
         assertTrue(big.isFinishing());
         shadowOf(form).receiveResult(big.getIntent(), shadowOf(big).getResultCode(), shadowOf(big).getResultIntent());
