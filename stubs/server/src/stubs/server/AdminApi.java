@@ -9,15 +9,16 @@
  */
 package stubs.server;
 
-import java.text.SimpleDateFormat;
+import static stubs.server.Backend.now;
+import static stubs.server.Backend.row;
+import static stubs.server.Backend.s;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -73,16 +74,6 @@ public class AdminApi implements Backend.Api {
             }
         }
         return "Admin".equals(user.get("roleId"));
-    }
-
-    private static String s(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(s(kv[i]), kv[i + 1]);
-        return m;
     }
 
     // ------------------------------------------------------------------ rotation students
@@ -185,7 +176,7 @@ public class AdminApi implements Backend.Api {
             if (!flow.trim().isEmpty()) flows.add(flow.trim());
         }
         if (flows.isEmpty()) return Backend.fail("请选择学员");
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        String time = now("yyyy-MM-dd HH:mm");
         for (String flow : flows) {
             backend.table("errorNotices").add(row("recordFlow", "EA-" + (++serial) + "-" + System.currentTimeMillis() % 100000,
                     "userFlow", flow, "statusId", "NoRead", "noticeTime", time, "noticeContent", content));
@@ -261,7 +252,7 @@ public class AdminApi implements Backend.Api {
         String reply = call.param("opinionReplyContent").trim();
         if (reply.isEmpty()) return Backend.fail("请输入回复内容");
         opinion.put("opinionReplyContent", reply);
-        opinion.put("replyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+        opinion.put("replyTime", now("yyyy-MM-dd HH:mm"));
         return Backend.ok();
     }
 }

@@ -146,6 +146,23 @@ public class Backend {
         return routes.get(path);
     }
 
+    /** A value as text; null is "". */
+    public static String s(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    /** A row from pairs of field name and value. */
+    public static Map<String, Object> row(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return m;
+    }
+
+    /** The present time in the pattern. */
+    public static String now(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
     /** A success answer: resultId 200. */
     public static Map<String, Object> ok() {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -8,6 +8,8 @@
  */
 package stubs.server;
 
+import static stubs.server.Backend.s;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -79,10 +81,6 @@ public class CoreApi implements Backend.Api {
 
     private Map<String, Object> user(Backend.Call call) {
         return backend.find("users", "userFlow", call.param("userFlow"));
-    }
-
-    private static String s(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private Map<String, Object> userInfo(Map<String, Object> user) {

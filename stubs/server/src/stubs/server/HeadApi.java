@@ -10,6 +10,10 @@
  */
 package stubs.server;
 
+import static stubs.server.Backend.now;
+import static stubs.server.Backend.row;
+import static stubs.server.Backend.s;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -17,12 +21,10 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -141,16 +143,6 @@ public class HeadApi implements Backend.Api {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    static String s(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return m;
-    }
-
     private static List<Map<String, Object>> copies(List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : rows) out.add(new LinkedHashMap<>(r));
@@ -163,10 +155,6 @@ public class HeadApi implements Backend.Api {
 
     private static boolean matches(Map<String, Object> row, String field, String value) {
         return value.isEmpty() || value.equals(s(row.get(field)));
-    }
-
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
     }
 
     private String newFlow(String prefix) {
@@ -612,18 +600,6 @@ public class HeadApi implements Backend.Api {
         return s(a.get("auditorFlow")).isEmpty() ? s(a.get("speakerFlow")) : s(a.get("auditorFlow"));
     }
 
-    private String evalScore(Object activityFlow) {
-        double sum = 0;
-        int n = 0;
-        for (Map<String, Object> r : backend.where("teacherActivityResults", "activityFlow", activityFlow)) {
-            if ("Y".equals(r.get("isEffective")) && !s(r.get("evalScore")).isEmpty()) {
-                sum += Double.parseDouble(s(r.get("evalScore")));
-                n++;
-            }
-        }
-        return n == 0 ? "0" : String.format("%.1f", sum / n);
-    }
-
     private Object activityList(Backend.Call call) {
         Set<String> depts = deptFlows(call.param("userFlow"));
         boolean my = "my".equals(call.param("listType"));
@@ -634,7 +610,7 @@ public class HeadApi implements Backend.Api {
             if (my ? !mine(call, a) : !depts.contains(s(info.get("deptFlow")))) continue;
             boolean audit = "audit".equals(a.get("activityStatus")) && call.param("userFlow").equals(a.get("auditorFlow"));
             rows.add(row("activityFlow", info.get("activityFlow"), "activityName", info.get("activityName"),
-                    "startTime", info.get("startTime"), "endTime", info.get("endTime"), "evalScore", evalScore(info.get("activityFlow")),
+                    "startTime", info.get("startTime"), "endTime", info.get("endTime"), "evalScore", TeacherApi.evalScore(backend, info.get("activityFlow")),
                     "activityStatus", a.get("activityStatus"), "audit", audit ? "Y" : "N",
                     "action", editable(call, a) ? Collections.singletonList("del") : new ArrayList<>()));
         }

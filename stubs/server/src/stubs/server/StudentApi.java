@@ -7,15 +7,16 @@
  */
 package stubs.server;
 
+import static stubs.server.Backend.now;
+import static stubs.server.Backend.s;
+
 import com.google.gson.reflect.TypeToken;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -86,16 +87,8 @@ public class StudentApi implements Backend.Api {
         return prefix + "-" + (++serial) + "-" + System.currentTimeMillis() % 100000;
     }
 
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
-    }
-
     private static String today() {
         return LocalDate.now().toString();
-    }
-
-    private static String str(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private Map<String, Object> user(Backend.Call call) {
@@ -105,12 +98,12 @@ public class StudentApi implements Backend.Api {
     /** The row of the table with this key (named like the request parameter) that belongs to the caller. */
     private Map<String, Object> own(String table, String key, Backend.Call call) {
         Map<String, Object> row = backend.find(table, key, call.param(key));
-        return row != null && call.param("userFlow").equals(str(row.get("userFlow"))) ? row : null;
+        return row != null && call.param("userFlow").equals(s(row.get("userFlow"))) ? row : null;
     }
 
     private static List<Map<String, Object>> sorted(List<Map<String, Object>> rows, String field, boolean newestFirst) {
         List<Map<String, Object>> out = new ArrayList<>(rows);
-        Comparator<Map<String, Object>> c = Comparator.comparing(r -> str(r.get(field)));
+        Comparator<Map<String, Object>> c = Comparator.comparing(r -> s(r.get(field)));
         out.sort(newestFirst ? c.reversed() : c);
         return out;
     }
@@ -118,16 +111,16 @@ public class StudentApi implements Backend.Api {
     /** The caller's rotation (process) on the date, or null. */
     private Map<String, Object> processOn(String userFlow, String date) {
         for (Map<String, Object> p : backend.where("stuProcesses", "userFlow", userFlow)) {
-            if (str(p.get("schStartDate")).compareTo(date) <= 0 && str(p.get("schEndDate")).compareTo(date) >= 0) return p;
+            if (s(p.get("schStartDate")).compareTo(date) <= 0 && s(p.get("schEndDate")).compareTo(date) >= 0) return p;
         }
         return null;
     }
 
     /** Department the user rotates in on the date: the rotation's, else the user's own. */
     private String[] deptOn(Map<String, Object> user, String date) {
-        Map<String, Object> p = processOn(str(user.get("userFlow")), date);
-        return p != null ? new String[]{str(p.get("schDeptFlow")), str(p.get("schDeptName"))}
-                : new String[]{str(user.get("deptFlow")), str(user.get("deptName"))};
+        Map<String, Object> p = processOn(s(user.get("userFlow")), date);
+        return p != null ? new String[]{s(p.get("schDeptFlow")), s(p.get("schDeptName"))}
+                : new String[]{s(user.get("deptFlow")), s(user.get("deptName"))};
     }
 
     // ------------------------------------------------------------------ leave
@@ -144,7 +137,7 @@ public class StudentApi implements Backend.Api {
     private Map<String, Object> leaveRow(Map<String, Object> record) {
         Map<String, Object> row = new LinkedHashMap<>(record);
         List<Map<String, Object>> action = new ArrayList<>();
-        String status = str(record.get("auditStatusId"));
+        String status = s(record.get("auditStatusId"));
         if ("Auditing".equals(status) || "Revoke".equals(status)) {
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("actionId", "Auditing".equals(status) ? "Revoke" : "Delete");
@@ -159,9 +152,9 @@ public class StudentApi implements Backend.Api {
         String statusId = call.param("statusId");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : sorted(backend.where("stuLeaves", "userFlow", call.param("userFlow")), "submitTime", true)) {
-            String status = str(r.get("auditStatusId"));
-            if (!Boolean.TRUE.equals(r.get("saved")) || !call.param("kqTypeId").equals(str(r.get("kqTypeId")))) continue;
-            if (!typeId.isEmpty() && !typeId.equals(str(r.get("typeId")))) continue;
+            String status = s(r.get("auditStatusId"));
+            if (!Boolean.TRUE.equals(r.get("saved")) || !call.param("kqTypeId").equals(s(r.get("kqTypeId")))) continue;
+            if (!typeId.isEmpty() && !typeId.equals(s(r.get("typeId")))) continue;
             if (!statusId.isEmpty() && !("Pass".equals(statusId) ? status.endsWith("Pass") && !status.endsWith("UnPass")
                     : "UnPass".equals(statusId) ? status.endsWith("UnPass") : statusId.equals(status))) continue;
             rows.add(leaveRow(r));
@@ -197,14 +190,14 @@ public class StudentApi implements Backend.Api {
         if (!"Auditing".equals(record.get("auditStatusId"))) return Backend.fail("当前状态不能撤销");
         record.put("auditStatusId", "Revoke");
         record.put("auditStatusName", "已撤销");
-        leaveLog(record, str(user(call).get("userName")), "撤销申请");
+        leaveLog(record, s(user(call).get("userName")), "撤销申请");
         return Backend.ok();
     }
 
     private Object leaveDelete(Backend.Call call) {
         Map<String, Object> record = own("stuLeaves", "recordFlow", call);
         if (record == null) return Backend.fail("申请不存在");
-        String status = str(record.get("auditStatusId"));
+        String status = s(record.get("auditStatusId"));
         if (!"Auditing".equals(status) && !"Revoke".equals(status)) return Backend.fail("已审核的申请不能删除");
         backend.table("stuLeaves").remove(record);
         backend.table("stuLeaveLogs").removeAll(backend.where("stuLeaveLogs", "recordFlow", record.get("recordFlow")));
@@ -275,7 +268,7 @@ public class StudentApi implements Backend.Api {
         if (process == null) return Backend.fail("请选择轮转科室");
         if (call.param("doctorRemarks").trim().isEmpty()) return Backend.fail("请输入请假事由");
         Map<String, Object> user = user(call);
-        String name = str(user.get("userName"));
+        String name = s(user.get("userName"));
         record.put("doctorName", name);
         record.put("subName", name.length() > 2 ? name.substring(name.length() - 2) : name);
         record.put("kqTypeName", "请假");
@@ -417,10 +410,10 @@ public class StudentApi implements Backend.Api {
             int patients = 0;
             for (int d = start; d < start + 7 && d <= month.lengthOfMonth(); d++) {
                 for (Map<String, Object> log : logsOn(call.param("userFlow"), month.atDay(d).toString())) {
-                    for (String bed : str(log.get("bedOrder")).split("[,，、\\s]+")) {
+                    for (String bed : s(log.get("bedOrder")).split("[,，、\\s]+")) {
                         if (!bed.isEmpty()) beds.add(bed);
                     }
-                    String n = str(log.get("patientNum"));
+                    String n = s(log.get("patientNum"));
                     patients += n.isEmpty() ? 0 : Integer.parseInt(n);
                 }
             }
@@ -452,8 +445,8 @@ public class StudentApi implements Backend.Api {
         List<Map<String, Object>> rows = new ArrayList<>();
         Set<String> deptFlows = new LinkedHashSet<>();
         for (Map<String, Object> a : sorted(backend.table("stuActivities"), "startTime", false)) {
-            deptFlows.add(str(a.get("deptFlow")));
-            boolean isNew = str(a.get("endTime")).compareTo(now) >= 0;
+            deptFlows.add(s(a.get("deptFlow")));
+            boolean isNew = s(a.get("endTime")).compareTo(now) >= 0;
             if (isNew != "isNew".equals(call.param("typeId"))) continue;
             if (!deptFlow.isEmpty() && !deptFlow.equals(a.get("deptFlow"))) continue;
             Map<String, Object> row = new LinkedHashMap<>(a);
@@ -463,7 +456,7 @@ public class StudentApi implements Backend.Api {
         }
         List<Map<String, Object>> depts = new ArrayList<>();
         for (Map<String, Object> d : backend.table("depts")) {
-            if (deptFlows.contains(str(d.get("deptFlow")))) depts.add(d);
+            if (deptFlows.contains(s(d.get("deptFlow")))) depts.add(d);
         }
         Map<String, Object> m = Backend.page(call, "datas", rows);
         m.put("depts", depts);
@@ -476,7 +469,7 @@ public class StudentApi implements Backend.Api {
         boolean isRegistered = registered("stuActivityRegists", "activityFlow", call.param("activityFlow"), call.param("userFlow"));
         if (join) {
             if (isRegistered) return Backend.fail("您已报名该活动");
-            if (str(activity.get("startTime")).compareTo(now("yyyy-MM-dd HH:mm")) <= 0) return Backend.fail("活动已开始，不能报名");
+            if (s(activity.get("startTime")).compareTo(now("yyyy-MM-dd HH:mm")) <= 0) return Backend.fail("活动已开始，不能报名");
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("activityFlow", activity.get("activityFlow"));
             r.put("userFlow", call.param("userFlow"));
@@ -533,7 +526,7 @@ public class StudentApi implements Backend.Api {
         String userFlow = call.param("userFlow");
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> l : sorted(backend.table("stuLectures"), "lectureTrainDate", history)) {
-            if (history != str(l.get("lectureTrainDate")).compareTo(today()) < 0) continue;
+            if (history != s(l.get("lectureTrainDate")).compareTo(today()) < 0) continue;
             Map<String, Object> regist = lectureRegistOf(l.get("lectureFlow"), userFlow);
             boolean signed = regist != null && "Y".equals(regist.get("signed"));
             Map<String, Object> row = new LinkedHashMap<>(l);
@@ -550,7 +543,7 @@ public class StudentApi implements Backend.Api {
     private Object lectureRegist(Backend.Call call, boolean regist) {
         Map<String, Object> lecture = backend.find("stuLectures", "lectureFlow", call.param("lectureFlow"));
         if (lecture == null || user(call) == null) return Backend.fail("讲座不存在");
-        if (str(lecture.get("lectureTrainDate")).compareTo(today()) < 0) return Backend.fail("讲座已结束");
+        if (s(lecture.get("lectureTrainDate")).compareTo(today()) < 0) return Backend.fail("讲座已结束");
         Map<String, Object> current = lectureRegistOf(lecture.get("lectureFlow"), call.param("userFlow"));
         Map<String, Object> m;
         if (regist) {
@@ -606,7 +599,7 @@ public class StudentApi implements Backend.Api {
         if (!"lectureSignin".equals(call.param("funcFlow"))) return Backend.fail("无法识别的二维码");
         Map<String, Object> lecture = backend.find("stuLectures", "lectureFlow", call.param("codeInfo"));
         if (lecture == null || user(call) == null) return Backend.fail("无效的二维码");
-        if (str(lecture.get("lectureTrainDate")).compareTo(today()) < 0) return Backend.fail("讲座已结束");
+        if (s(lecture.get("lectureTrainDate")).compareTo(today()) < 0) return Backend.fail("讲座已结束");
         Map<String, Object> regist = lectureRegistOf(lecture.get("lectureFlow"), call.param("userFlow"));
         if (regist == null) {
             regist = new LinkedHashMap<>();
@@ -644,7 +637,7 @@ public class StudentApi implements Backend.Api {
             if (userFlow.equals(q.get("userFlow"))) mine = q;
             else if (mine == null) ahead++;
         }
-        Map<String, Object> station = queueRow(userFlow, str(room.get("stationFlow")));
+        Map<String, Object> station = queueRow(userFlow, s(room.get("stationFlow")));
         Map<String, Object> elsewhere = queueRow(userFlow, null);
         String canClick = "Y", status = "StayAssessment", showBtn = "Y";
         if (station != null && "Assessment".equals(station.get("state"))) {
@@ -653,7 +646,7 @@ public class StudentApi implements Backend.Api {
             showBtn = "N";
         } else if (mine != null) {
             canClick = "AssessIng".equals(mine.get("state")) ? "N" : "Y";
-            status = str(mine.get("state"));
+            status = s(mine.get("state"));
             showBtn = "N";
         } else if (elsewhere != null) {
             canClick = "N";
@@ -680,7 +673,7 @@ public class StudentApi implements Backend.Api {
                 Map<String, Object> state = roomState(room, userFlow);
                 boolean mine = !"StayAssessment".equals(state.get("examStatusId"));
                 if (shown == null || mine || (!"Y".equals(shown.get("mine"))
-                        && Integer.parseInt(str(state.get("peopleCount"))) < Integer.parseInt(str(shown.get("peopleCount"))))) {
+                        && Integer.parseInt(s(state.get("peopleCount"))) < Integer.parseInt(s(shown.get("peopleCount"))))) {
                     shown = state;
                     shown.put("mine", mine ? "Y" : "N");
                 }
@@ -710,12 +703,12 @@ public class StudentApi implements Backend.Api {
     /** Joins (ncount Y) or leaves (ncount N) the queue of an exam room. */
     private Object lineUp(Backend.Call call) {
         Map<String, Object> user = user(call);
-        if (user == null || !str(user.get("roleId")).equals(call.param("roleId"))) return Backend.fail("用户角色错误");
+        if (user == null || !s(user.get("roleId")).equals(call.param("roleId"))) return Backend.fail("用户角色错误");
         Map<String, Object> room = backend.find("stuOscaRooms", "roomRecordFlow", call.param("roomRecordFlow"));
         if (room == null) return Backend.fail("考场不存在");
         String userFlow = call.param("userFlow");
         if ("Y".equals(call.param("ncount"))) {
-            Map<String, Object> station = queueRow(userFlow, str(room.get("stationFlow")));
+            Map<String, Object> station = queueRow(userFlow, s(room.get("stationFlow")));
             if (station != null && "Assessment".equals(station.get("state"))) return Backend.fail("该站已考核完成");
             if (queueRow(userFlow, null) != null) return Backend.fail("您已在排队中，请先取消排队");
             Map<String, Object> q = new LinkedHashMap<>();
@@ -743,7 +736,7 @@ public class StudentApi implements Backend.Api {
         int n = 0;
         for (Map<String, Object> e : backend.where("stuDeptEvals", "subDeptFlow", subDeptFlow)) {
             if (userFlow.equals(e.get("userFlow")) && evalType.equals(e.get("evalType"))) {
-                sum += Double.parseDouble(str(e.get("evalScore")));
+                sum += Double.parseDouble(s(e.get("evalScore")));
                 n++;
             }
         }
@@ -787,7 +780,7 @@ public class StudentApi implements Backend.Api {
         if (evals == null || evals.isEmpty()) return Backend.fail("评分不完整");
         for (Map<String, Object> e : evals) {
             if (backend.find("stuEvalItems", "targetFlow", e.get("targetFlow")) == null) return Backend.fail("评价项目不存在");
-            int score = (int) Double.parseDouble(str(e.get("evalScore")).isEmpty() ? "0" : str(e.get("evalScore")));
+            int score = (int) Double.parseDouble(s(e.get("evalScore")).isEmpty() ? "0" : s(e.get("evalScore")));
             if (score < 1 || score > 5) return Backend.fail("评分不完整");
         }
         for (Map<String, Object> e : evals) {
@@ -803,7 +796,7 @@ public class StudentApi implements Backend.Api {
                 row.put("targetFlow", e.get("targetFlow"));
                 backend.table("stuDeptEvals").add(row);
             }
-            row.put("evalScore", String.valueOf((int) Double.parseDouble(str(e.get("evalScore")))));
+            row.put("evalScore", String.valueOf((int) Double.parseDouble(s(e.get("evalScore")))));
         }
         return Backend.ok();
     }

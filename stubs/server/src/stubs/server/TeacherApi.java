@@ -8,6 +8,9 @@
  */
 package stubs.server;
 
+import static stubs.server.Backend.row;
+import static stubs.server.Backend.s;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -69,18 +72,8 @@ public class TeacherApi implements Backend.Api {
 
     // ---- helpers --------------------------------------------------------------------------------
 
-    private static String s(Object o) {
-        return o == null ? "" : String.valueOf(o);
-    }
-
     private static boolean matches(Object field, String value) {
         return value.isEmpty() || value.equals(s(field));
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) m.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return m;
     }
 
     /** The rows of a table whose fields equal the values (pairs of field and value). */
@@ -665,7 +658,7 @@ public class TeacherApi implements Backend.Api {
     }
 
     /** The mean of the activity's ratings that count, one decimal; "0" without any. */
-    private String evalScore(Object activityFlow) {
+    static String evalScore(Backend backend, Object activityFlow) {
         double sum = 0;
         int n = 0;
         for (Map<String, Object> r : backend.where("teacherActivityResults", "activityFlow", activityFlow)) {
@@ -686,7 +679,7 @@ public class TeacherApi implements Backend.Api {
             boolean audit = "audit".equals(a.get("activityStatus")) && user.equals(a.get("auditorFlow"));
             boolean canDelete = user.equals(a.get("speakerFlow")) && !"over".equals(a.get("activityStatus"));
             rows.add(row("activityFlow", a.get("activityFlow"), "activityName", info.get("activityName"), "startTime", info.get("startTime"),
-                    "endTime", info.get("endTime"), "evalScore", evalScore(a.get("activityFlow")), "activityStatus", a.get("activityStatus"),
+                    "endTime", info.get("endTime"), "evalScore", evalScore(backend, a.get("activityFlow")), "activityStatus", a.get("activityStatus"),
                     "audit", audit ? "Y" : "N", "action", canDelete ? Collections.singletonList("del") : new ArrayList<>()));
         }
         rows.sort(Comparator.comparing((Map<String, Object> r) -> s(r.get("startTime"))).reversed());

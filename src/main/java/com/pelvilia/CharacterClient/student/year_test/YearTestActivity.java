@@ -3,19 +3,13 @@ package com.pelvilia.CharacterClient.student.year_test;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.pelvilia.CharacterClient.R;
-import com.pelvilia.CharacterClient.base.DialogJsonCallback;
-import com.pelvilia.CharacterClient.config.HttpConfig;
-import com.pelvilia.CharacterClient.student.examine.activity.X5WebActivity;
-import com.pelvilia.CharacterClient.student.model.JoinExamEntity;
-import com.pelvilia.CharacterClient.util.SPUtil;
+import com.pelvilia.CharacterClient.student.examine.activity.ExamineActivity;
 
 /**
  * 年度考核: joins this year's theory test (/toYearTest) and shows the test page the server gives.
  */
-public class YearTestActivity extends X5WebActivity {
+public class YearTestActivity extends ExamineActivity {
 
     public static void startActivity(Activity activity) {
         activity.startActivity(new Intent(activity, YearTestActivity.class));
@@ -27,16 +21,7 @@ public class YearTestActivity extends X5WebActivity {
     }
 
     @Override
-    protected void initData() {
-        OkGo.<JoinExamEntity>post(HttpConfig.BASEURL + "/toYearTest")
-                .tag(this)
-                .params("userFlow", SPUtil.getUserFlow())
-                .params("roleId", SPUtil.getRoleId())
-                .execute(new DialogJsonCallback<JoinExamEntity>(this) {
-                    @Override
-                    public void onSuccess(Response<JoinExamEntity> response) {
-                        loadUrl(response.body().testUrl);
-                    }
-                });
+    protected String joinPath() {
+        return "/toYearTest";
     }
 }

@@ -30,7 +30,7 @@ public class InStudentFragment extends BaseRecycleViewFragment {
                 .tag(this)
                 .params("userFlow", SPUtil.getUserFlow())
                 .params("sessionNumber", getArguments().getString("sessionNumber"))
-                .params("changeType", "In")
+                .params("changeType", changeType())
                 .params("pageIndex", pageIndex)
                 .params("pageSize", pageSize)
                 .execute(new RecycleViewCallBack<JDBGEntity>(swipeRefreshLayout, baseQuickAdapter, pageIndex, this) {
@@ -40,5 +40,10 @@ public class InStudentFragment extends BaseRecycleViewFragment {
                         return response.body().datas;
                     }
                 });
+    }
+
+    /** The kind of base change listed: "In" (转入) here. */
+    protected String changeType() {
+        return "In";
     }
 }

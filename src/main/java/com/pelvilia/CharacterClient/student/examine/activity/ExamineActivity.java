@@ -28,7 +28,7 @@ public class ExamineActivity extends X5WebActivity {
 
     @Override
     protected void initData() {
-        OkGo.<JoinExamEntity>post(HttpConfig.BASEURL + "/joinExam")
+        OkGo.<JoinExamEntity>post(HttpConfig.BASEURL + joinPath())
                 .tag(this)
                 .params("userFlow", SPUtil.getUserFlow())
                 .params("roleId", SPUtil.getRoleId())
@@ -38,5 +38,10 @@ public class ExamineActivity extends X5WebActivity {
                         loadUrl(response.body().testUrl);
                     }
                 });
+    }
+
+    /** The path that joins the test: the exit exam here. */
+    protected String joinPath() {
+        return "/joinExam";
     }
 }
