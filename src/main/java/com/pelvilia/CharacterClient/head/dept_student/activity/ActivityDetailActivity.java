@@ -13,16 +13,11 @@ import butterknife.OnClick;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
-import com.pelvilia.CharacterClient.base.BaseEntity;
-import com.pelvilia.CharacterClient.util.ToastUtil;
-import com.pelvilia.CharacterClient.teacher.examinedata.event.RefreshEvent;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
 import com.pelvilia.CharacterClient.util.SPUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for one record, loaded from the server using the four keys passed in through the
@@ -96,18 +91,7 @@ public class ActivityDetailActivity extends BaseActivity implements SwipeRefresh
         }
         if (view.getId() == R.id.iv_right_icon) {
             // Audits the record as the case detail does.
-            OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/teacher/oneAudit").tag(this)
-                    .params("userFlow", SPUtil.getUserFlow())
-                    .params("roleId", SPUtil.getRoleId())
-                    .params("recFlow", recFlow)
-                    .execute(new DialogJsonCallback<BaseEntity>(this) {
-                        @Override
-                        public void onSuccess(Response<BaseEntity> response) {
-                            ToastUtil.showToast("审核成功");
-                            ActivityDetailActivity.this.onBackPressed();
-                            EventBus.getDefault().post(new RefreshEvent());
-                        }
-                    });
+            FiveTypeFormDetailActivity.audit(this, recFlow);
         }
     }
 

@@ -120,18 +120,7 @@ public class FiveTypeFormDetailActivity extends BaseActivity implements SwipeRef
             case R.id.iv_right_icon:
                 // The audit is sent for recFlow alone. On success the screen closes and a
                 // RefreshEvent is posted, so subscribers on the default bus can reload.
-                OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/teacher/oneAudit").tag(this)
-                        .params("userFlow", SPUtil.getUserFlow())
-                        .params("roleId", SPUtil.getRoleId())
-                        .params("recFlow", recFlow)
-                        .execute(new DialogJsonCallback<BaseEntity>(this) {
-                            @Override
-                            public void onSuccess(Response<BaseEntity> response) {
-                                ToastUtil.showToast("审核成功");
-                                FiveTypeFormDetailActivity.this.onBackPressed();
-                                EventBus.getDefault().post(new RefreshEvent());
-                            }
-                        });
+                audit(this, recFlow);
                 break;
 
             case R.id.ll_images:
@@ -188,4 +177,19 @@ public class FiveTypeFormDetailActivity extends BaseActivity implements SwipeRef
                 });
     }
 
+    /** Audits one record (used by the skill, operation and activity details too). */
+    static void audit(final Activity activity, String recFlow) {
+        OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/teacher/oneAudit").tag(activity)
+                .params("userFlow", SPUtil.getUserFlow())
+                .params("roleId", SPUtil.getRoleId())
+                .params("recFlow", recFlow)
+                .execute(new DialogJsonCallback<BaseEntity>(activity) {
+                    @Override
+                    public void onSuccess(Response<BaseEntity> response) {
+                        ToastUtil.showToast("审核成功");
+                        activity.onBackPressed();
+                        EventBus.getDefault().post(new RefreshEvent());
+                    }
+                });
+    }
 }

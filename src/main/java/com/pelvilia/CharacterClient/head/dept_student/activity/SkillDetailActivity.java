@@ -13,9 +13,6 @@ import butterknife.OnClick;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.base.BaseActivity;
 import com.pelvilia.CharacterClient.base.DialogJsonCallback;
-import com.pelvilia.CharacterClient.base.BaseEntity;
-import com.pelvilia.CharacterClient.util.ToastUtil;
-import com.pelvilia.CharacterClient.teacher.examinedata.event.RefreshEvent;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.teacher.model.CommonDetailData;
 import com.pelvilia.CharacterClient.teacher.model.ExamineCommonData;
@@ -23,8 +20,6 @@ import com.pelvilia.CharacterClient.util.SPUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for one skill record. It is loaded from the four ids passed in startActivity, and the
@@ -107,18 +102,7 @@ public class SkillDetailActivity extends BaseActivity implements SwipeRefreshLay
                 break;
             case R.id.iv_right_icon:
                 // Audits the record as the case detail does.
-                OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/teacher/oneAudit").tag(this)
-                        .params("userFlow", SPUtil.getUserFlow())
-                        .params("roleId", SPUtil.getRoleId())
-                        .params("recFlow", recFlow)
-                        .execute(new DialogJsonCallback<BaseEntity>(this) {
-                            @Override
-                            public void onSuccess(Response<BaseEntity> response) {
-                                ToastUtil.showToast("审核成功");
-                                SkillDetailActivity.this.onBackPressed();
-                                EventBus.getDefault().post(new RefreshEvent());
-                            }
-                        });
+                FiveTypeFormDetailActivity.audit(this, recFlow);
                 break;
         }
     }
