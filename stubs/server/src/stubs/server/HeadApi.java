@@ -634,7 +634,7 @@ public class HeadApi implements Backend.Api {
 
     /**
      * The activity form: blank to add one (a null activity), or the activity's values to show, edit or
-     * audit. An added activity is the head's first department's.
+     * audit. A new one starts on the head's first department.
      */
     private Object activityForm(Backend.Call call, Map<String, Object> a) {
         Map<String, Object> info = a == null ? row() : backend.find("stuActivities", "activityFlow", a.get("activityFlow"));
@@ -648,18 +648,24 @@ public class HeadApi implements Backend.Api {
         Map<String, Object> type = input("activityTypeId", "select", "活动形式", a == null ? "" : a.get("activityTypeId"), !edit);
         type.put("options", types);
         inputs.add(type);
+        // picking a department offers its teachers as speakers, picking a speaker fills the phone
+        List<Map<String, Object>> deptOptions = new ArrayList<>();
+        for (Map<String, Object> d : userDepts(call.param("userFlow"))) {
+            deptOptions.add(row("optionId", d.get("deptFlow"), "optionDesc", d.get("deptName"), "items", speakers(d.get("deptFlow"))));
+        }
+        Map<String, Object> dept = input("deptFlow", "select", "科室", deptFlow, !edit);
+        dept.put("options", deptOptions);
+        inputs.add(dept);
         Map<String, Object> speaker = input("speakerFlow", "select", "主讲人", a == null ? "" : a.get("speakerFlow"), !edit);
         speaker.put("options", speakers(deptFlow));
         inputs.add(speaker);
+        inputs.add(input("speakerPhone", "text", "联系方式", info.get("speakerPhone"), !edit));
         for (String[] t : new String[][]{{"startTime", "开始时间"}, {"endTime", "结束时间"}}) {
             Map<String, Object> date = input(t[0], "date", t[1], info.get(t[0]), !edit);
             date.put("verify", row("dateFmt", "yyyy-MM-dd HH:mm"));
             inputs.add(date);
         }
         inputs.add(input("activityAddress", "text", "活动地点", info.get("activityAddress"), !edit));
-        Map<String, Object> dept = input("deptFlow", "text", "", deptFlow, true);
-        dept.put("isHidden", true);
-        inputs.add(dept);
         Map<String, Object> m = Backend.ok();
         if (a != null) {
             inputs.add(input("images", "imageList", "活动图片", ((List<?>) a.get("images")).size() + "张", true));
@@ -705,7 +711,7 @@ public class HeadApi implements Backend.Api {
         } else {
             info = backend.find("stuActivities", "activityFlow", a.get("activityFlow"));
         }
-        for (String key : new String[]{"activityName", "startTime", "endTime", "activityAddress", "deptFlow"}) info.put(key, call.param(key));
+        for (String key : new String[]{"activityName", "startTime", "endTime", "activityAddress", "deptFlow", "speakerPhone"}) info.put(key, call.param(key));
         info.put("deptName", dept.get("deptName"));
         info.put("speakerName", userName(call.param("speakerFlow")));
         for (String[] t : ACTIVITY_TYPES) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -178,11 +179,11 @@ public final class Harness {
         return null;
     }
 
-    /** Clicks the view, or the first parent that takes clicks, or the list row holding it; then idles. */
+    /** Clicks the view, or the first parent that takes clicks (a spinner showing it), or the list row holding it; then idles. */
     public static void press(View v) {
         for (View view = v; view != null; ) {
             ViewParent parent = view.getParent();
-            if (parent instanceof AdapterView) {
+            if (parent instanceof AdapterView && !(parent instanceof AbsSpinner)) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int pos = list.getPositionForView(view);
                 list.performItemClick(view, pos, list.getItemIdAtPosition(pos));

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.Backend;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -69,15 +71,24 @@ public class HeadTeachingTest extends HeadJobs {
     @SuppressWarnings("unchecked")
     @Test
     public void headAddsAnActivityAndItsPictures() throws Exception {
+        backend.table("headUserDepts").add(Backend.row("userFlow", "U-HEAD-1", "deptFlow", "D-02", "deptName", "普外科"));
         Activity list = tile("head1", "教学活动");
         assertEquals(today.substring(0, 7), text(list, "tv_time"));
         Harness.click(list, id(list, "iv_right_icon"));
         Activity add = Harness.next(list);
-        assertShows(add, "新增教学活动", "活动名称", "主讲人");
+        assertShows(add, "新增教学活动", "心内科", "王老师");
         field(add, "活动名称").setText("心衰病例讨论");
+        // the department's speakers, and the speaker's phone
+        Harness.clickText(add, "心内科");
+        Harness.clickText(add, "普外科");
+        Harness.clickText(add, "孙老师");
+        Harness.clickText(add, "孙老师");
+        assertEquals("13800000013", field(add, "联系方式").getText().toString());
+        RecyclerView rows = add.findViewById(id(add, "recycleView"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Harness.idle();
         field(add, "活动地点").setText("心内科会议室");
         // the date rows as their pickers leave them
-        RecyclerView rows = add.findViewById(id(add, "recycleView"));
         for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter) rows.getAdapter()).getData()) {
             InputEntity input = (InputEntity) o;
             if ("startTime".equals(input.inputId)) input.value = today + " 10:00";
@@ -90,7 +101,7 @@ public class HeadTeachingTest extends HeadJobs {
         Harness.clickText(list, "我的教学活动");
         Harness.clickText(list, "心衰病例讨论");
         Activity detail = Harness.next(list);
-        assertShows(detail, "心衰病例讨论", "心内科会议室");
+        assertShows(detail, "心衰病例讨论", "普外科", "孙老师", "13800000013");
         Harness.click(detail, id(detail, "iv_right_icon"));
         Activity pictures = Harness.next(detail);
         Harness.press(((RecyclerView) pictures.findViewById(id(pictures, "recycleView"))).getChildAt(0));
@@ -116,10 +127,10 @@ public class HeadTeachingTest extends HeadJobs {
         Activity list = tile("head1", "教学活动");
         Harness.clickText(list, "审核");
         Activity audit = Harness.next(list);
-        field(audit, "审核意见").setText("内容充实，同意");
         RecyclerView rows = audit.findViewById(id(audit, "recycleView"));
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         Harness.idle();
+        field(audit, "审核意见").setText("内容充实，同意");
         Harness.click(audit, id(audit, "tv_pass"));
         assertEquals("保存成功", Harness.lastToast());
         assertEquals("pass", backend.find("teacherActivities", "activityFlow", "A-X").get("activityStatus"));
