@@ -2,27 +2,50 @@ package com.pelvilia.CharacterClient;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvilia.CharacterClient.config.HttpConfig;
+import com.pelvilia.CharacterClient.util.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -40,20 +63,26 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app from its launcher activity against the local Backend (or -Dbaseurl=...), reading a person's
- * actions from standard input, one a line: type ID TEXT, tap ID-or-TEXT, back, show, shot FILE.png,
- * location LAT LNG. Not a test: started by its main (see README, "Start").
+ * actions from standard input, one a line (see README, "Start"). Not a test: started by its main (see README, "Start").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +91,7 @@ public class AppRunner {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private int toasts;
     private Activity shown;
+    private String photo; // the picture the camera takes next
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppRunner.class);
@@ -76,6 +106,7 @@ public class AppRunner {
         else HttpConfig.BASEURL = url;
         System.out.println("server: " + HttpConfig.BASEURL);
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); // a device has been up a while
         open(launch);
@@ -103,12 +134,33 @@ public class AppRunner {
         String rest = w.length > 1 ? (w.length > 2 ? w[1] + " " + w[2] : w[1]) : "";
         switch (w[0]) {
             case "type":
-                Harness.type(a, Harness.id(a, w[1]), w.length > 2 ? w[2] : "");
+                ((TextView) target(a, w[1])).setText(w.length > 2 ? w[2] : "");
                 break;
             case "tap":
-                int id = Harness.id(a, rest);
-                if (id != 0 && visible(a, id)) Harness.click(a, id);
-                else Harness.clickText(a, rest);
+                Harness.press(target(a, rest));
+                break;
+            case "long":
+                longPress(target(a, rest));
+                break;
+            case "pick":
+                pick(a, rest);
+                break;
+            case "enter":
+                TextView field = (TextView) target(a, rest);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                break;
+            case "scroll":
+                scroll(target(a, rest));
+                break;
+            case "touch":
+                touch(target(a, w[1]), Float.parseFloat(w[2]));
+                break;
+            case "camera":
+                photo = rest;
+                break;
+            case "scan":
+                scan(a, rest);
                 break;
             case "back":
                 View root = Harness.roots(a).get(0);
@@ -129,16 +181,222 @@ public class AppRunner {
                 locate(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                 break;
             default:
-                System.out.println("? actions: type ID TEXT | tap ID-or-TEXT | back | show | shot FILE | location LAT LNG");
+                System.out.println("? actions: type ID TEXT | tap ID-or-TEXT | long ID-or-TEXT | pick VALUE | enter ID"
+                        + " | scroll ID | touch ID FRACTION | camera FILE | scan TEXT | back | show | shot FILE"
+                        + " | location LAT LNG (ID-or-TEXT:N for the Nth match)");
         }
     }
 
-    private static boolean visible(Activity a, int id) {
-        for (View root : Harness.roots(a)) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) return true;
+    /**
+     * The visible view with this id name, or else showing this text (exactly, or else containing it), in the top
+     * window that has one; "NAME:N" is its Nth match there (from 1).
+     */
+    private static View target(Activity a, String name) {
+        int n = 1;
+        Matcher m = Pattern.compile("(.+):(\\d+)").matcher(name);
+        if (m.matches() && matches(a, name).isEmpty()) {
+            name = m.group(1);
+            n = Integer.parseInt(m.group(2));
         }
-        return false;
+        List<View> found = matches(a, name);
+        if (found.size() < n) throw new AssertionError("no " + (n > 1 ? n + ". " : "") + "view \"" + name + "\"");
+        return found.get(n - 1);
+    }
+
+    private static List<View> matches(Activity a, String name) {
+        int id = Harness.id(a, name);
+        List<View> found = new ArrayList<>();
+        for (View root : Harness.roots(a)) {
+            for (int pass = id != 0 ? 0 : 1; pass < 3 && found.isEmpty(); pass++) collect(root, pass, id, name, found);
+            if (!found.isEmpty()) break;
+        }
+        return found;
+    }
+
+    /** Pass 0: views with the id; 1: text views showing the text; 2: text views containing it. */
+    private static void collect(View v, int pass, int id, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String s = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
+        if (pass == 0 ? v.getId() == id : s != null && (pass == 1 ? s.equals(text) : s.contains(text))) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), pass, id, text, out);
+        }
+    }
+
+    /** Long-presses the view, or the first parent that takes long presses, or the list row holding it. */
+    private static void longPress(View v) {
+        for (View view = v; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.getParent() instanceof AdapterView && ((AdapterView<?>) view.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int pos = list.getPositionForView(view);
+                list.getOnItemLongClickListener().onItemLongClick(list, view, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (view.isLongClickable()) {
+                view.performLongClick();
+                return;
+            }
+        }
+        throw new AssertionError("nothing there takes a long press");
+    }
+
+    /**
+     * Turns the wheels of the open picker, in their order, to the numbers of VALUE ("2027-01-04 08:30", "2026-11"):
+     * the date and time of a platform DatePicker and TimePicker, or else the NumberPicker wheels.
+     */
+    private static void pick(Activity a, String value) throws Exception {
+        String[] w = value.trim().split("\\D+");
+        int[] n = new int[w.length];
+        for (int i = 0; i < w.length; i++) n[i] = Integer.parseInt(w[i]);
+        List<View> wheels = new ArrayList<>();
+        for (View root : Harness.roots(a)) {
+            collectType(root, DatePicker.class, wheels);
+            collectType(root, TimePicker.class, wheels);
+            if (wheels.isEmpty()) collectType(root, NumberPicker.class, wheels);
+            if (!wheels.isEmpty()) break;
+        }
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        for (int i = 0, k = 0; k < n.length; i++) {
+            if (i >= wheels.size()) throw new AssertionError(wheels.size() + " pickers open");
+            View wheel = wheels.get(i);
+            if (wheel instanceof DatePicker) {
+                ((DatePicker) wheel).updateDate(n[k], n[k + 1] - 1, n[k + 2]);
+                k += 3;
+            } else if (wheel instanceof TimePicker) {
+                ((TimePicker) wheel).setHour(n[k]);
+                ((TimePicker) wheel).setMinute(n[k + 1]);
+                k += 2;
+            } else {
+                turn.invoke(wheel, n[k++], true);
+            }
+        }
+    }
+
+    private static void collectType(View v, Class<?> type, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(v)) out.add(v); // not the wheels inside
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectType(((ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** Scrolls a list (RecyclerView, ListView or GridView, ScrollView) to its end, and lets it lay out. */
+    private static void scroll(View v) {
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).setSelection(((AbsListView) v).getCount() - 1);
+        } else if (v instanceof ScrollView) {
+            ((ScrollView) v).fullScroll(View.FOCUS_DOWN);
+        } else {
+            throw new AssertionError("not a list");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A finger down and up at that fraction of the view's width, in its vertical middle. */
+    private static void touch(View v, float fraction) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() * fraction;
+        float y = v.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Hands the open QR scanner a camera frame (luminance, 240x240) showing TEXT as a QR code. */
+    private static void scan(Activity a, String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
+        }
+        if (!((CaptureActivity) a).decodeFrame(frame, 240, 240)) System.out.println("(no code read)");
+    }
+
+    /** The camera app: writes the photo to the EXTRA_OUTPUT the app gives, or hands it back as the result's data. */
+    private void takePhoto(Intent request) throws Exception {
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (out != null) {
+            try (OutputStream os = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+                Files.copy(Paths.get(photo), os);
+            }
+        } else {
+            data.putExtra("data", BitmapFactory.decodeFile(photo));
+        }
+        System.out.println("(camera: " + photo + ")");
+        photo = null;
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, copy(data));
+    }
+
+    /** The device's media store as the camera meets it: a scanned file gets a content Uri that opens that file. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final List<File> files = new ArrayList<>();
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            if ("scan_file".equals(method)) {
+                files.add(new File(arg));
+                out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), files.size()));
+            }
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** The Intent as another process receives it: written to a Parcel and read back, as a device does. */
+    private Intent copy(Intent intent) {
+        if (intent == null) return null;
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(getClass().getClassLoader());
+            return copy;
+        } finally {
+            p.recycle();
+        }
     }
 
     /** Follows newly started activities and drops finished ones; the screen is the latest not finished. */
@@ -146,6 +404,7 @@ public class AppRunner {
         Harness.idle();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             open(i);
+            Harness.idle();
         }
         boolean changed = false;
         for (int k = screens.size() - 1; k >= 0; k--) {
@@ -154,7 +413,7 @@ public class AppRunner {
             if (k == screens.size() - 1 && k > 0) {
                 try {
                     shadowOf(screens.get(k - 1).get()).receiveResult(c.getIntent(),
-                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                            shadowOf(c.get()).getResultCode(), copy(shadowOf(c.get()).getResultIntent()));
                 } catch (RuntimeException notForResult) {
                     // started without a request code
                 }
@@ -180,6 +439,10 @@ public class AppRunner {
                     new int[asked.requestedPermissions.length]);
             return;
         }
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && photo != null) {
+            takePhoto(intent);
+            return;
+        }
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         if (intent.getComponent() == null && info == null) {
             System.out.println("(outside the app: " + intent + ")");
@@ -188,7 +451,7 @@ public class AppRunner {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info.activityInfo.name;
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
-        screens.add(Robolectric.buildActivity(type, intent).setup());
+        screens.add(Robolectric.buildActivity(type, copy(intent)).setup());
         Harness.idle();
     }
 
@@ -202,21 +465,22 @@ public class AppRunner {
         toasts = ShadowToast.shownToastCount();
     }
 
-    /** Texts one a line, with [id] for named text views and <id> for named clickable views without text. */
+    /** Texts one a line, with [id] for named text views, <id> for named clickable views and widgets without text, {id} for named lists. */
     private static void print(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         int pkg = v.getId() >>> 24;
         String id = pkg == 0x7f || pkg == 0x01 ? name(v) : null;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
-                t = "(" + ((EditText) v).getHint() + ")";
-            }
-            if (t.length() > 0 || v instanceof EditText) {
-                System.out.println("  " + t.toString().replace("\n", " / ") + (id != null ? "  [" + id + "]" : ""));
-            }
-        } else if (id != null && v.hasOnClickListeners()) {
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : "";
+        if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+            t = "(" + ((EditText) v).getHint() + ")";
+        }
+        if (t.length() > 0 || v instanceof EditText) {
+            System.out.println("  " + t.toString().replace("\n", " / ") + (id != null ? "  [" + id + "]" : ""));
+        } else if (id != null && (v.hasOnClickListeners() || v.getClass().getName().startsWith(v.getContext().getPackageName())
+                && !(v instanceof ViewGroup))) { // or one of the app's own widgets (a star bar)
             System.out.println("  <" + id + ">");
+        } else if (id != null && (v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView)) {
+            System.out.println("  {" + id + "}");
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
