@@ -36,6 +36,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -476,8 +477,9 @@ public class AppRunner {
         }
         if (t.length() > 0 || v instanceof EditText) {
             System.out.println("  " + t.toString().replace("\n", " / ") + (id != null ? "  [" + id + "]" : ""));
-        } else if (id != null && (v.hasOnClickListeners() || v.getClass().getName().startsWith(v.getContext().getPackageName())
-                && !(v instanceof ViewGroup))) { // or one of the app's own widgets (a star bar)
+        } else if (id != null && (v.hasOnClickListeners() || v instanceof ImageView
+                || v.getClass().getName().startsWith(v.getContext().getPackageName()) && !(v instanceof ViewGroup))) {
+            // a picture (the tile of a list row) or one of the app's own widgets (a star bar)
             System.out.println("  <" + id + ">");
         } else if (id != null && (v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView)) {
             System.out.println("  {" + id + "}");
@@ -497,6 +499,10 @@ public class AppRunner {
 
     /** A PNG of the screen with the open dialogs and popups drawn over it where their windows sit. */
     private static void shot(Activity a, String file) throws Exception {
+        for (int i = 0; i < 50; i++) { // pictures load on Glide's threads: a moment, as a person looking gives them
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         View decor = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
