@@ -468,7 +468,8 @@ public class TrainingManualApi implements Backend.Api {
             if (Boolean.TRUE.equals(input.get("required")) && call.param(id).isEmpty()) return Backend.fail("请输入" + input.get("label"));
             values.put(id, call.param(id));
         }
-        List<Object> images = call.param("json").isEmpty() ? new ArrayList<>()
+        // an empty json: the pictures did not change (a new record has none)
+        List<Object> images = call.param("json").isEmpty() ? null
                 : Backend.GSON.fromJson(call.param("json"), new TypeToken<List<Map<String, Object>>>() {}.getType());
         if (record == null) {
             record = new LinkedHashMap<>();
@@ -481,7 +482,11 @@ public class TrainingManualApi implements Backend.Api {
             backend.table("tmRecords").add(record);
         }
         record.put("values", values);
-        record.put("images", images);
+        if (images != null) {
+            record.put("images", images);
+        } else {
+            record.putIfAbsent("images", new ArrayList<>());
+        }
         return Backend.ok();
     }
 

@@ -34,14 +34,14 @@ public class HeadReviewTest extends HeadJobs {
         assertFalse(Harness.screenText(review).contains("王芳"));
     }
 
-    /** The leave approval lists; F2: the detail gives the duration in hours, as the list does. */
+    /** The leave approval lists; the list and the detail give the duration in days. */
     @Test
     public void headApprovesALeave() throws Exception {
         Activity leaves = tile("head1", "请假审批");
-        assertShows(leaves, "待我审批的(1)", "陈强的请假", "请假时长:9小时");
+        assertShows(leaves, "待我审批的(1)", "陈强的请假", "请假时长:5天");
         Harness.clickText(leaves, "陈强的请假");
         Activity detail = Harness.next(leaves);
-        assertEquals("9小时", text(detail, "qingjia_days"));
+        assertEquals("5天", text(detail, "qingjia_days"));
         Harness.click(detail, id(detail, "btn_submit"));
         Harness.click(detail, id(detail, "bt_agree"));
         Harness.clickText(detail, "确定");

@@ -60,8 +60,9 @@ public class LeaveTest {
     public void listIsFilteredByTypeAndOpensTheDetailWithItsLog() throws Exception {
         Activity list = StudentSteps.module("请假管理");
         String text = Harness.screenText(list);
-        // each row shows its approval status
-        assertTrue(text, text.contains("张晓明的请假") && text.contains("待审核") && text.contains("带教老师审核不通过"));
+        // each row shows its approval status and its duration in days
+        assertTrue(text, text.contains("张晓明的请假") && text.contains("待审核") && text.contains("带教老师审核不通过")
+                && text.contains("请假时长:3天"));
         Harness.click(list, R.id.type);
         Harness.clickText(list, "病假");
         text = Harness.screenText(list);
@@ -69,7 +70,8 @@ public class LeaveTest {
         assertFalse(text.contains("家中有事"));
         Harness.clickText(list, "请假事由:感冒发烧，需要休息");
         text = Harness.screenText(Harness.next(list));
-        assertTrue(text, text.contains("科主任审核通过") && text.contains("审核意见: 同意") && text.contains("无附件"));
+        assertTrue(text, text.contains("科主任审核通过") && text.contains("审核意见: 同意") && text.contains("无附件")
+                && text.contains("\n2天\n"));
         assertFalse("log entries not to be shown stay hidden", text.contains("通知科主任"));
     }
 

@@ -186,7 +186,7 @@ public class ShenHeQingjiaDetailActivity extends BaseActivity {
         qingjiaStart.setText(entity.getStartDate());
         qingjiaEnd.setText(entity.getEndDate());
         qingjiaKeShi.setText(entity.getSchDeptName());
-        qingjiaDays.setText(entity.getIntervalDays() + "小时");
+        qingjiaDays.setText(entity.getIntervalDays() + "天");
         qingjiaReason.setText(entity.getDoctorRemarks());
     }
 

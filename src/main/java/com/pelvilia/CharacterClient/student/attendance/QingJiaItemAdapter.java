@@ -28,14 +28,13 @@ public class QingJiaItemAdapter extends BaseQuickAdapter<QingjiaEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, QingjiaEntity item) {
-        // The getIntervalDays() value is shown with an hours unit.
         helper.setText(R.id.qingjia_icon_name, item.getSubName())
                 .setText(R.id.qingjia_title, item.getDoctorName() + "的请假")
                 .setText(R.id.qingjia_time, item.getSubmitTime())
                 .setText(R.id.qingjia_type, "请假类型:" + item.getTypeName())
                 .setText(R.id.qingjia_start_date, "请假开始日期:" + item.getStartDate())
                 .setText(R.id.qingjia_end_date, "请假结束日期:" + item.getEndDate())
-                .setText(R.id.qingjia_days, "请假时长:" + item.getIntervalDays() + "小时")
+                .setText(R.id.qingjia_days, "请假时长:" + item.getIntervalDays() + "天")
                 .setText(R.id.qingjia_reason, "请假事由:" + item.getDoctorRemarks())
                 .setText(R.id.huodong_shenhe, item.getAuditStatusName());
         TextView huodong_shenhe = (TextView) helper.getView(R.id.huodong_shenhe);

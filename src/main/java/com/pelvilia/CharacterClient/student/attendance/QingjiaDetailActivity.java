@@ -163,8 +163,7 @@ public class QingjiaDetailActivity extends BaseActivity {
         qingjiaStart.setText(entity.getStartDate());
         qingjiaEnd.setText(entity.getEndDate());
         qingjiaKeShi.setText(entity.getSchDeptName());
-        // intervalDays is shown with an hours suffix, even though the field name says days.
-        qingjiaDays.setText(entity.getIntervalDays()+"小时");
+        qingjiaDays.setText(entity.getIntervalDays()+"天");
         qingjiaReason.setText(entity.getDoctorRemarks());
 
     }

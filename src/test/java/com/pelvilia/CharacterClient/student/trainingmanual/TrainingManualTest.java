@@ -164,7 +164,7 @@ public class TrainingManualTest {
     }
 
     @Test
-    public void casePicturesAreAttachedToANewRecord() throws Exception {
+    public void casePicturesAreAttachedToANewRecordAndKeptWhenItIsEdited() throws Exception {
         Activity round = dept("心血管内科");
         Harness.clickText(round, "临床病历");
         Activity cases = Harness.next(round);
@@ -187,6 +187,13 @@ public class TrainingManualTest {
         assertEquals("保存成功", Harness.lastToast());
         assertTrue(Harness.screenText(cases).contains("2\n吴军\n100600"));
         Map<String, Object> saved = mine("tmRecords", "cataFlow", "C-101-M").get(1);
+        assertEquals(1, ((List<?>) saved.get("images")).size());
+        // edited without opening its pictures (json empty): the record keeps them
+        Harness.clickText(cases, "吴军");
+        Activity again = Harness.next(cases);
+        type(again, 1, "吴俊");
+        Harness.click(again, R.id.iv_right_icon);
+        assertEquals("吴俊", ((Map<?, ?>) saved.get("values")).get("patientName"));
         assertEquals(1, ((List<?>) saved.get("images")).size());
     }
 
