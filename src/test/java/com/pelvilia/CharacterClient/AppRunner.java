@@ -477,7 +477,7 @@ public class AppRunner {
         }
         if (t.length() > 0 || v instanceof EditText) {
             System.out.println("  " + t.toString().replace("\n", " / ") + (id != null ? "  [" + id + "]" : ""));
-        } else if (id != null && (v.hasOnClickListeners() || v instanceof ImageView
+        } else if (id != null && (v.hasOnClickListeners() || v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 || v.getClass().getName().startsWith(v.getContext().getPackageName()) && !(v instanceof ViewGroup))) {
             // a picture (the tile of a list row) or one of the app's own widgets (a star bar)
             System.out.println("  <" + id + ">");
