@@ -42,9 +42,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 import com.pelvilia.CharacterClient.util.zxing.activity.CaptureActivity;
 
@@ -194,34 +191,15 @@ public class AppRunner {
      */
     private static View target(Activity a, String name) {
         int n = 1;
+        List<View> found = Harness.matches(a, Harness.id(a, name), name);
         Matcher m = Pattern.compile("(.+):(\\d+)").matcher(name);
-        if (m.matches() && matches(a, name).isEmpty()) {
+        if (found.isEmpty() && m.matches()) {
             name = m.group(1);
             n = Integer.parseInt(m.group(2));
+            found = Harness.matches(a, Harness.id(a, name), name);
         }
-        List<View> found = matches(a, name);
         if (found.size() < n) throw new AssertionError("no " + (n > 1 ? n + ". " : "") + "view \"" + name + "\"");
         return found.get(n - 1);
-    }
-
-    private static List<View> matches(Activity a, String name) {
-        int id = Harness.id(a, name);
-        List<View> found = new ArrayList<>();
-        for (View root : Harness.roots(a)) {
-            for (int pass = id != 0 ? 0 : 1; pass < 3 && found.isEmpty(); pass++) collect(root, pass, id, name, found);
-            if (!found.isEmpty()) break;
-        }
-        return found;
-    }
-
-    /** Pass 0: views with the id; 1: text views showing the text; 2: text views containing it. */
-    private static void collect(View v, int pass, int id, String text, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String s = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
-        if (pass == 0 ? v.getId() == id : s != null && (pass == 1 ? s.equals(text) : s.contains(text))) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), pass, id, text, out);
-        }
     }
 
     /** Long-presses the view, or the first parent that takes long presses, or the list row holding it. */
@@ -309,14 +287,9 @@ public class AppRunner {
         }
     }
 
-    /** Hands the open QR scanner a camera frame (luminance, 240x240) showing TEXT as a QR code. */
+    /** Hands the open QR scanner a camera frame showing TEXT as a QR code. */
     private static void scan(Activity a, String text) throws Exception {
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        byte[] frame = new byte[240 * 240];
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
-        }
-        if (!((CaptureActivity) a).decodeFrame(frame, 240, 240)) System.out.println("(no code read)");
+        if (!((CaptureActivity) a).decodeFrame(Harness.qrFrame(text), 240, 240)) System.out.println("(no code read)");
     }
 
     /** The camera app: writes the photo to the EXTRA_OUTPUT the app gives, or hands it back as the result's data. */
@@ -453,7 +426,6 @@ public class AppRunner {
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
         screens.add(Robolectric.buildActivity(type, copy(intent)).setup());
-        Harness.idle();
     }
 
     private void show(Activity a) {

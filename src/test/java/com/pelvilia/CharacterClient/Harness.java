@@ -13,6 +13,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvilia.CharacterClient.config.HttpConfig;
 
 import org.robolectric.Robolectric;
@@ -103,15 +106,9 @@ public final class Harness {
 
     /** Taps the view showing this text (the top dialog or popup first), or its clickable parent or list row. */
     public static void clickText(Activity a, String text) {
-        for (View root : roots(a)) {
-            View v = findText(root, text, true);
-            if (v == null) v = findText(root, text, false);
-            if (v != null) {
-                press(v);
-                return;
-            }
-        }
-        throw new AssertionError("no view shows \"" + text + "\" on " + screenText(a));
+        List<View> found = matches(a, 0, text);
+        if (found.isEmpty()) throw new AssertionError("no view shows \"" + text + "\" on " + screenText(a));
+        press(found.get(0));
     }
 
     public static void type(Activity a, int id, String s) {
@@ -163,20 +160,37 @@ public final class Harness {
         throw new AssertionError("no visible view " + a.getResources().getResourceEntryName(id));
     }
 
-    static View findText(View v, String text, boolean exact) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView) {
-            String s = ((TextView) v).getText().toString().trim();
-            if (exact ? s.equals(text) : s.contains(text)) return v;
+    /**
+     * The visible views with this id (when not 0), or else showing this text, or else containing it, in the top
+     * window that has one, in their order.
+     */
+    public static List<View> matches(Activity a, int id, String text) {
+        List<View> found = new ArrayList<>();
+        for (View root : roots(a)) {
+            for (int pass = id != 0 ? 0 : 1; pass < 3 && found.isEmpty(); pass++) collect(root, pass, id, text, found);
+            if (!found.isEmpty()) break;
         }
+        return found;
+    }
+
+    /** Pass 0: views with the id; 1: text views showing the text; 2: text views containing it. */
+    private static void collect(View v, int pass, int id, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String s = v instanceof TextView ? ((TextView) v).getText().toString().trim() : null;
+        if (pass == 0 ? v.getId() == id : s != null && (pass == 1 ? s.equals(text) : s.contains(text))) out.add(v);
         if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text, exact);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), pass, id, text, out);
         }
-        return null;
+    }
+
+    /** A camera frame (its luminance plane, 240x240) showing TEXT as a QR code. */
+    public static byte[] qrFrame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
+        }
+        return frame;
     }
 
     /** Clicks the view, or the first parent that takes clicks (a spinner showing it), or the list row holding it; then idles. */

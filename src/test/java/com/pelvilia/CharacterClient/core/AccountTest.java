@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelvilia.CharacterClient.Harness;
 import com.pelvilia.CharacterClient.util.SPUtil;
 import com.pelvilia.CharacterClient.util.zxing.activity.CaptureActivity;
@@ -181,12 +178,7 @@ public class AccountTest {
         Intent request = requestOf(home);
         CaptureActivity scan = Harness.next(home);
         // the camera's frame: the lecture's code, as the luminance plane of a preview frame
-        BitMatrix code = new QRCodeWriter().encode("func://L-01", BarcodeFormat.QR_CODE, 240, 240);
-        byte[] frame = new byte[240 * 240];
-        for (int y = 0; y < 240; y++) {
-            for (int x = 0; x < 240; x++) frame[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
-        }
-        assertTrue(scan.decodeFrame(frame, 240, 240));
+        assertTrue(scan.decodeFrame(Harness.qrFrame("func://L-01"), 240, 240));
         assertTrue(scan.isFinishing());
         shadowOf(home).receiveResult(request, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         Harness.idle();
