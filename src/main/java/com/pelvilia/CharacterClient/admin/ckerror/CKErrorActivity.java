@@ -186,6 +186,10 @@ public class CKErrorActivity extends BaseActivity implements SwipeRefreshLayout.
         // Joins the docFlow of each selected student, each prefixed by a comma. For example, ids a
         // and b give ",a,b".
         StringBuffer sb = new StringBuffer();
+        if (depts == null) {
+            ToastUtil.showToast("请选择学员");
+            return;
+        }
         Log.i("sendmsg",depts.toString());
         for (CKErrorEntity.DeptsBean deptsBean : depts) {
             for (CKErrorEntity.DeptsBean.StudentListBean studentListBean : deptsBean.studentList) {
