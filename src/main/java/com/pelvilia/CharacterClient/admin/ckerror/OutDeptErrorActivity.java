@@ -141,6 +141,7 @@ public class OutDeptErrorActivity extends BaseActivity implements SwipeRefreshLa
                 adapter.setOnLoadMoreListener(null, recycleView);
                 // depts is the adapter's own list, so these loops change the adapter's items in
                 // place, and setNewData then redraws them.
+                depts = adapter.getData();
                 for (CKErrorEntity.DeptsBean bean : depts) {
                     bean.state = 1;
                     for (CKErrorEntity.DeptsBean.StudentListBean studentListBean : bean.studentList) {
@@ -265,8 +266,8 @@ public class OutDeptErrorActivity extends BaseActivity implements SwipeRefreshLa
             }
         }
         tvSelTitle.setText("已选择" + selCount + "人");
-        // An equal count means every loaded student is selected.
-        if (selCount == allItemCount) {
+        // An equal, non-zero count means every loaded student is selected.
+        if (allItemCount > 0 && selCount == allItemCount) {
             isAllSel = true;
             tvSleall.setText("取消全选");
         } else {
