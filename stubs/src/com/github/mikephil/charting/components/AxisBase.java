@@ -69,9 +69,9 @@ public abstract class AxisBase extends ComponentBase {
         return axisMaximum != null ? axisMaximum : fallback;
     }
 
-    /** The label of value: the formatter's, asked through getFormattedValue(float, AxisBase). */
+    /** The label of value: the formatter's, asked through getAxisLabel(float, AxisBase). */
     public String getFormattedLabel(float value) {
-        if (valueFormatter != null) return valueFormatter.getFormattedValue(value, this);
+        if (valueFormatter != null) return valueFormatter.getAxisLabel(value, this);
         return value == Math.round(value) ? String.valueOf(Math.round(value)) : String.valueOf(value);
     }
 

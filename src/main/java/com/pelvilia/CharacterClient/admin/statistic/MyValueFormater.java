@@ -16,6 +16,11 @@ public class MyValueFormater extends ValueFormatter {
     }
 
     @Override
+    public String getAxisLabel(float value, AxisBase axis) {
+        return getFormattedValue(value, axis);
+    }
+
+    @Override
     public String getFormattedValue(float value, AxisBase axis) {
         // The value is truncated to an int index, so only positions 0 to mValues.length - 1 are
         // valid; setChartData places bars at those positions.
