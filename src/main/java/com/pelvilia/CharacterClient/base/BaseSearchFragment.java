@@ -87,6 +87,7 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
     private String upperLeverTypeTemp = "";
     private String upperLeverType = "";
     private String currentTrainTypeName = "";
+    private String committedTrainTypeName = "";
     private String currentDept = ""; //科室当前选中项
 
     private DoctorTypeAdapter doctorTypeAdapter;
@@ -397,6 +398,7 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
                     // Before any left pick, the right list shows the full dept list from
                     // searchUtils.
                     currentDepts = searchUtils.getDept();
+                    currentDeptsTemp = currentDepts;
                     deptAdapter = new DeptAdapter(getContext(), currentDepts);
                     // Reports true only for the committed upper-level type, not for one that is
                     // only staged.
@@ -438,6 +440,7 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
                                 currentTrainType = currentTrainTypeTemp;
                                 currentDepts = currentDeptsTemp;
                                 upperLeverType = upperLeverTypeTemp;
+                                committedTrainTypeName = currentTrainTypeName;
                                 currentDept = dictsBean.id;
                                 // Show the default "培训类别" label only when both are empty;
                                 // otherwise show "type(dept)".
@@ -454,6 +457,10 @@ public abstract class BaseSearchFragment extends BaseLazyLoadFragment implements
                 } else {
                     // On reopen, the adapters are reset to the committed state. A left pick that
                     // was never followed by a dept pick is not shown.
+                    currentTrainTypeTemp = currentTrainType;
+                    currentDeptsTemp = currentDepts;
+                    upperLeverTypeTemp = upperLeverType;
+                    currentTrainTypeName = committedTrainTypeName;
                     studentTypeAdapter.setCurrentType(currentTrainType);
                     deptAdapter.setNewData(currentDepts);
                     deptAdapter.setUpperLeverType(upperLeverType);
