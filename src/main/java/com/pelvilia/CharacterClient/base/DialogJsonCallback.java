@@ -38,7 +38,7 @@ public abstract class DialogJsonCallback<T> extends SimpleJsonCallBack<T> {
     }
 
     protected void showDialog() {
-        if (dialog != null && !dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             return;
         }
         if (TextUtils.isEmpty(message)) {
