@@ -200,6 +200,7 @@ public class ShenHeQingjiaDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
+                noAgreeReason = "";
                 showAgree();
             }
         });
