@@ -126,15 +126,23 @@ public class ShengHeQingJiaActivity extends BaseActivity implements ViewPager.On
     }
 
     private void initViewPage() {
-        fragmentN = new ShenHeQJListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("statusId", "Auditing");
-        fragmentN.setArguments(bundle);
+        fragmentN = (ShenHeQJListFragment) getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + vcontent.getId() + ":0");
+        if (fragmentN == null) {
+            fragmentN = new ShenHeQJListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("statusId", "Auditing");
+            fragmentN.setArguments(bundle);
+        }
 
-        fragmentY = new ShenHeQJListFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("statusId", "Audited");
-        fragmentY.setArguments(bundle1);
+        fragmentY = (ShenHeQJListFragment) getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + vcontent.getId() + ":1");
+        if (fragmentY == null) {
+            fragmentY = new ShenHeQJListFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("statusId", "Audited");
+            fragmentY.setArguments(bundle1);
+        }
 
         fragmentList.add(fragmentN);
         fragmentList.add(fragmentY);
