@@ -243,6 +243,7 @@ public class DepartmentPersonActivity extends BaseActivity {
     }
     //老师信息列表
     private void loadTeacherList() {
+        final int requestIndex = teacherIndex;
         OkGo.<DeptUserEntity>post(HttpConfig.BASEURL + "/kzr/deptUsers")
                 .params("userFlow", SPUtil.getUserFlow())
                 .params("deptFlow", SPUtil.getUserInfo().deptFlow)
@@ -261,11 +262,11 @@ public class DepartmentPersonActivity extends BaseActivity {
 
                         DeptUserEntity body = response.body();
                         if (null != body.datas) {
-                            // This reads the field at response time. On the first page with at
+                            // This uses the page index this request was sent with. On the first page with at
                             // least one teacher, the first teacher is selected and students are
                             // reloaded. If the first page is empty, the student list keeps its
                             // previous contents.
-                            if (body.datas.size() >= 1 && teacherIndex == 1) {
+                            if (body.datas.size() >= 1 && requestIndex == 1) {
                                 DeptUserEntity.DatasBean datasBean = body.datas.get(0);
                                 teacherAdapter.setCurrentFlow(datasBean.teacherFlow);
                                 currentTeacherFlow = datasBean.teacherFlow;
