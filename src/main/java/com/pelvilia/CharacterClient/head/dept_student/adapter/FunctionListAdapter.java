@@ -38,11 +38,13 @@ public class FunctionListAdapter extends BaseQuickAdapter<FunctionListEntity.Fun
     protected void convert(BaseViewHolder helper, FunctionListEntity.FuncListsBean item) {
         helper.setText(R.id.tv_type, item.typeName);
         ImageView icType = helper.getView(R.id.ic_type);
-        // A recType missing from picmap leaves the ImageView untouched, so the row shows whatever
-        // image the view already held.
+        // A recType missing from picmap clears the ImageView, so a recycled row shows no
+        // image left over from another row.
         Integer id = picmap.get(item.recType);
         if (id != null) {
             icType.setImageResource(id);
+        } else {
+            icType.setImageDrawable(null);
         }
         // Passing false hides the count view on every row.
         helper.setGone(R.id.tv_not_audit_num, false);
