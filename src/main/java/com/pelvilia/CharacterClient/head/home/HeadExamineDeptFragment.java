@@ -129,7 +129,7 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
                                     List list = doctorEntity.getSubItems();
                                     if (list == null) list = new ArrayList();
                                     list.clear();
-                                    list.addAll(datas);
+                                    if (datas != null) list.addAll(datas);
                                     doctorEntity.setSubItems(list);
                                     adapter.expand(pos);
                                 }
@@ -166,13 +166,12 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
                     public void onSuccess(final Response<TrainStudentListEntity> response) {
                         List<TrainStudentListEntity.DatasBean> datas = response.body().datas;
                         if (datas == null || datas.size() == 0) {
-                            // Drop the doctor row and the row after it
+                            // Collapse the doctor row so its child rows leave the adapter, then
+                            // drop the doctor row itself
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            // After the first removal the next row has shifted into pos, so the
-                            // same index is removed again; the range notification below covers
-                            // both rows.
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         } else {
                             // Collapse first so the old child rows leave the adapter before the
                             // list is replaced and expanded again.
