@@ -76,10 +76,24 @@ public class HeadTeachActivityListActivity extends BaseActivity {
         dateTime = simpleDateFormat.format(date);
         tvTime.setText(dateTime);
         // Both fragments start on the current month. The references are kept so later month
-        // changes and saves can refresh them directly.
-        departmentteachactivityfragment = DepartmentTeachActivityFragment.getInstance(dateTime);
+        // changes and saves can refresh them directly. After recreation the pager shows the
+        // fragments it restored, so those are kept instead of new ones.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyTeachActivityFragment) {
+                myteachactivityfragment = (MyTeachActivityFragment) fragment;
+                myteachactivityfragment.time = dateTime;
+            } else if (fragment instanceof DepartmentTeachActivityFragment) {
+                departmentteachactivityfragment = (DepartmentTeachActivityFragment) fragment;
+                departmentteachactivityfragment.time = dateTime;
+            }
+        }
+        if (departmentteachactivityfragment == null) {
+            departmentteachactivityfragment = DepartmentTeachActivityFragment.getInstance(dateTime);
+        }
         fragments.add(departmentteachactivityfragment);
-        myteachactivityfragment = MyTeachActivityFragment.getInstance(dateTime);
+        if (myteachactivityfragment == null) {
+            myteachactivityfragment = MyTeachActivityFragment.getInstance(dateTime);
+        }
         fragments.add(myteachactivityfragment);
 
 
