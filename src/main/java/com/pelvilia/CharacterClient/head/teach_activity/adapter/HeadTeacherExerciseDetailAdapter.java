@@ -61,7 +61,7 @@ public class HeadTeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEnti
      * List position of the speakerPhone row, recorded only when a speakerFlow option is picked;
      * MyWatcher writes into that position.
      */
-    private int speakerPhoneIndex;
+    private int speakerPhoneIndex = -1;
 
     private SpinnerTypeListener spinnerTypeListener;
 
@@ -203,6 +203,8 @@ public class HeadTeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEnti
 
                 setTextChangedListener(etContent, item);
                 // The opinion row is hidden for over or audit activities unless canEdit is set.
+                tvTitle.setVisibility(View.VISIBLE);
+                etContent.setVisibility(View.VISIBLE);
                 if (("over".equals(activityStatus) || "audit".equals(activityStatus)) && !canEdit) {
                     if ("opinion".equals(item.getInputId())) {
                         tvTitle.setVisibility(View.GONE);
@@ -336,6 +338,9 @@ public class HeadTeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEnti
                             spinner.setSelection(i);
                         }
                     }
+                } else {
+                    spinner.setOnItemSelectedListener(null);
+                    spinner.setAdapter(null);
                 }
 
                 break;
@@ -392,13 +397,13 @@ public class HeadTeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEnti
 
         /**
          * Keeps the bound item's value in step with every edit. The row labelled 联系方式 also copies
-         * its text into the item at speakerPhoneIndex.
+         * its text into the item at speakerPhoneIndex, once that index has been recorded.
          */
         @Override
         public void afterTextChanged(Editable s) {
             item.value = s.toString();
             Log.e("afterTextChanged", s.toString());
-            if (item.getLabel().equals("联系方式")) {
+            if (item.getLabel().equals("联系方式") && speakerPhoneIndex >= 0) {
                 mData.get(speakerPhoneIndex).setValue(s.toString());
             }
         }
