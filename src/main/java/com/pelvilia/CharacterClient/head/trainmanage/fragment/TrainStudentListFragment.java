@@ -110,8 +110,8 @@ public class TrainStudentListFragment extends BaseSearchFragment {
         // DatasBean.
         switch (entity.getItemType()) {
             case 0:
-                // The response callback expands whatever position pos holds when the response
-                // arrives, not the position captured at tap time.
+                // The response callback expands the row where this doctor sits when the response
+                // arrives, not whatever position pos holds by then.
                 pos = position;
                 TrainUserListEntity.DoctorListBean doctorListBean = (TrainUserListEntity.DoctorListBean) entity;
                 // Collapsing needs no request. Every expand fetches the student list again.
@@ -146,7 +146,7 @@ public class TrainStudentListFragment extends BaseSearchFragment {
                                     temp.clear();
                                     temp.addAll(list);
                                     doctorListBean.setSubItems(temp);
-                                    adapter.expand(pos);
+                                    adapter.expand(adapter.getData().indexOf(doctorListBean));
                                 }
                             });
 
