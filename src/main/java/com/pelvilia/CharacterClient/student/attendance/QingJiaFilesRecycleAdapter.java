@@ -56,6 +56,7 @@ public class QingJiaFilesRecycleAdapter extends RecyclerView.Adapter<QingJiaFile
             holder.imageDelete.setVisibility(View.VISIBLE);
             if (position == 0) {
                 holder.imageDelete.setVisibility(View.GONE);
+                Glide.with(mContext).clear(holder.image);
                 holder.image.setImageResource(R.drawable.qingjia_files_add);
             } else {
                 // Offset by one for the add tile. Backslashes become forward slashes before the
