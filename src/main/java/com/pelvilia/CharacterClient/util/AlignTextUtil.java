@@ -55,11 +55,11 @@ public class AlignTextUtil {
     }
 
     /**
-     * Accepts an optional sign followed by any mix of digits and dots, so the empty string and
-     * "1.2.3" also match. A null str throws.
+     * Accepts an optional sign followed by a number with at least one digit and at most one dot,
+     * such as "5", "5." or ".5", so Float.valueOf can read it. A null str throws.
      */
     public static boolean isDoubleOrFloat(String str){
-        Pattern pattern = Pattern.compile("^[-\\+]?[.\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$");
         return pattern.matcher(str).matches();
     }
 

@@ -162,21 +162,28 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                 // The role grid is rebuilt with a fresh adapter on every edit of the day count.
                 rolesAdapter = null;
                 String daysString = qingjiaDays.getText().toString();
+                try {
+                    if (!TextUtils.isEmpty(daysString)) {
+                        Double.parseDouble(daysString);
+                    }
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // the approving roles depend on how many days are requested
                 if(TextUtils.isEmpty(daysString) || Double.parseDouble(daysString) <= Double.parseDouble(intervalDays)){
                     // The span count equals the number of roles, so all names share one row.
-                    qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(QingjiaAddActivity.this, less.size()));
+                    qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(QingjiaAddActivity.this, Math.max(1, less.size())));
                     rolesAdapter = new MyAdapter(less);
                     rolesAdapter.bindToRecyclerView(qingjiaRolesGrid);
                     rolesAdapter.notifyDataSetChanged();
                 }else {
                     if(Double.parseDouble(daysString)>Double.parseDouble(intervalDays2)){
-                        qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(QingjiaAddActivity.this, greater.size()));
+                        qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(QingjiaAddActivity.this, Math.max(1, greater.size())));
                         rolesAdapter = new MyAdapter(greater);
                         rolesAdapter.bindToRecyclerView(qingjiaRolesGrid);
                         rolesAdapter.notifyDataSetChanged();
                     }else{
-                        qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(QingjiaAddActivity.this, midd.size()));
+                        qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(QingjiaAddActivity.this, Math.max(1, midd.size())));
                         rolesAdapter = new MyAdapter(midd);
                         rolesAdapter.bindToRecyclerView(qingjiaRolesGrid);
                         rolesAdapter.notifyDataSetChanged();
@@ -228,7 +235,7 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                     midd.add(entity);
                 }
             }
-            qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(this, less.size()));
+            qingjiaRolesGrid.setLayoutManager(new GridLayoutManager(this, Math.max(1, less.size())));
             rolesAdapter = new MyAdapter(less);
             rolesAdapter.bindToRecyclerView(qingjiaRolesGrid);
 
@@ -534,6 +541,10 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(Response<FileEntity> response) {
                 FileEntity body = response.body();
+                if (body == null || TextUtils.isEmpty(body.getFileFlow())) {
+                    Toast.makeText(QingjiaAddActivity.this, "保存失败!", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(QingjiaAddActivity.this, "保存成功!", Toast.LENGTH_LONG).show();
                 images.add(body);
                 adapter.setImages(images);
@@ -551,7 +562,8 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
     private void deleteUploadImage(final int position) {
         Map<String, String> params = new HashMap<>();
         params.put("userFlow", SPUtil.getUserFlow());
-        params.put("fileFlow", images.get(position - 1).getFileFlow());
+        final FileEntity image = images.get(position - 1);
+        params.put("fileFlow", image.getFileFlow());
         OkGo.<BaseData>get(HttpConfig.BASEURL + "/student/delImage").tag(this)
                 .params(params).execute(new SimpleJsonCallBack<BaseData>() {
             @Override
@@ -559,7 +571,7 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                 BaseData body = response.body();
                 if (body != null && body.getResultId() == 200) {
                     Toast.makeText(QingjiaAddActivity.this, "删除成功!", Toast.LENGTH_LONG).show();
-                    images.remove(position - 1);
+                    images.remove(image);
                     adapter.setImages(images);
                     qingjiaPicRecyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
