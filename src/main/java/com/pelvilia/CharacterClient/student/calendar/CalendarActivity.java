@@ -152,6 +152,9 @@ public class CalendarActivity extends CommonTitleActivity {
                 .execute(new SimpleJsonCallBack<CalendarEntity>() {
                     @Override
                     public void onSuccess(Response<CalendarEntity> response) {
+                        if (!yymm.equals(monthFormat.format(month.getTime()))) {
+                            return;
+                        }
                         List<CalendarEntity.DeptsBean> days = new ArrayList<>();
                         // Sunday is the first column, so the 1st sits at DAY_OF_WEEK - 1.
                         for (int i = 1; i < month.get(Calendar.DAY_OF_WEEK); i++) {
