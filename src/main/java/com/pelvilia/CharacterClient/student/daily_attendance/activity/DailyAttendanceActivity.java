@@ -221,6 +221,10 @@ public class DailyAttendanceActivity extends CommonTitleActivity implements Sign
             ToastUtil.showToast(R.string.relocation);
             return;
         }
+        if (mAMapLocation == null) {
+            ToastUtil.showToast(R.string.relocation);
+            return;
+        }
         //比较范围,判断地址是否在在签到区域
         LatLng myLatLng = new LatLng(mAMapLocation.getLatitude(), mAMapLocation.getLongitude());
         boolean isOutLocal = true;
