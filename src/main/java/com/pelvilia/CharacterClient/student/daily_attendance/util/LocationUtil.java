@@ -266,8 +266,6 @@ public class LocationUtil implements AMapLocationListener {
                         if (poiItems != null && poiItems.size() > 0) {
                             if (onNearbySearchListener != null) onNearbySearchListener.onNearbySearchSuccess(poiItems);
                         }
-                    } else {
-                        if (onNearbySearchListener != null) onNearbySearchListener.onNearbySearchFail();
                     }
                 }
             } else {
