@@ -28,16 +28,20 @@ public class StudentAllKeshiAdapter extends BaseQuickAdapter<StudentExerciseBean
                 .setText(R.id.exercise_fileUrl,item.fileUrl)
                 .setText(R.id.exercise_brief,item.introduction);
 
-        // Only signStatus "1" and "2" set the two status backgrounds. Any other value sets none
-        // here.
+        // Only signStatus "1" and "2" set the two status backgrounds. Any other value clears
+        // them here.
         if ("1".equals(item.signStatus)){
             Log.e("test","傍花随柳过前川");
             helper.setBackgroundRes(R.id.exercise_signed_status,R.drawable.exercise_sign_status2);
             helper.setBackgroundRes(R.id.exercise_signed_status2,R.drawable.go_authorize);
         }
-        if ("2".equals(item.signStatus)){
+        else if ("2".equals(item.signStatus)){
             helper.setBackgroundRes(R.id.exercise_signed_status,R.drawable.exercise_sign_status3);
             helper.setBackgroundRes(R.id.exercise_signed_status2,R.drawable.check_evaluate);
+        }
+        else {
+            helper.setBackgroundRes(R.id.exercise_signed_status,0);
+            helper.setBackgroundRes(R.id.exercise_signed_status2,0);
         }
 
         // Registering these child views sends taps on them to the fragment's onItemChildClick.
