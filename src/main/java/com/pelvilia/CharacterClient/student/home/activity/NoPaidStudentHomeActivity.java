@@ -131,10 +131,13 @@ public class NoPaidStudentHomeActivity extends BaseActivity {
                         tvLocale.setText(userInfo.orgName);
 
                         // An empty startDate hides both date views, though they are still filled
-                        // in below. Nothing here makes them visible again on a later load.
+                        // in below. A later load with a startDate shows them again.
                         if (TextUtils.isEmpty(userInfo.startDate)){
                             tvStartTime.setVisibility(View.GONE);
                             tvEndTime.setVisibility(View.GONE);
+                        } else {
+                            tvStartTime.setVisibility(View.VISIBLE);
+                            tvEndTime.setVisibility(View.VISIBLE);
                         }
                         tvStartTime.setText("      开始\n" + userInfo.startDate);
                         tvEndTime.setText("      当前\n" + userInfo.endDate);
