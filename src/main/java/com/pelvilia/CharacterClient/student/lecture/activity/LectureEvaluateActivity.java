@@ -134,6 +134,10 @@ public class LectureEvaluateActivity extends BaseRecyclerViewActivity {
         // Nothing is sent unless every item has a score. Example: scores of 4 and 5 average 4.5,
         // and avgScore is sent as 5. With no items, 0/0 gives NaN and Math.round turns it into 0.
         float scores = 0;
+        if (mLectureEvaluateDB == null) {
+            ToastUtil.showToast("评分不完整");
+            return;
+        }
         for (int i = 0; i < mLectureEvaluateDB.length; i++) {
             if (mLectureEvaluateDB[i] == null) {
                 ToastUtil.showToast("评分不完整");
