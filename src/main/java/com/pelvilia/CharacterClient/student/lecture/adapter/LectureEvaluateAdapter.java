@@ -23,10 +23,12 @@ public class LectureEvaluateAdapter extends BaseQuickAdapter<LectureEvaluateEnti
         helper.setText(R.id.title, item.getTargetName());
         StarBar starBar = helper.getView(R.id.starBar);
         helper.addOnClickListener(R.id.starBar);
-        // The score must not be null. An empty score leaves the bar's previous mark, and
+        // The score must not be null. An empty score clears the bar's mark, and
         // non-numeric text throws NumberFormatException.
         if (!item.getEvalScore().isEmpty()) {
             starBar.setStarMark(Float.parseFloat(item.getEvalScore()));
+        } else {
+            starBar.setStarMark(0f);
         }
         // Set on every bind, since a recycled bar keeps its last setting.
         starBar.setEnableTouch(starBarEnable);
