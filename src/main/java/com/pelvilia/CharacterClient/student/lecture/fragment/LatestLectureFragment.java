@@ -1,6 +1,7 @@
 package com.pelvilia.CharacterClient.student.lecture.fragment;
 
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -28,8 +29,8 @@ import java.util.List;
 public class LatestLectureFragment extends BaseRecycleViewFragment {
 
     /**
-     * Single slot for the row of the last confirmed request. A second confirmation before the
-     * first reply arrives overwrites it, and both replies then update that row.
+     * Single slot for the row of the last confirmed request. Replies find their own row by
+     * lecture instead of reading this slot.
      */
     private int currentPosition = -1;
 
@@ -100,7 +101,7 @@ public class LatestLectureFragment extends BaseRecycleViewFragment {
     /**
      * 取消报名
      */
-    private void UNSign(String lectureFlow) {
+    private void UNSign(final String lectureFlow) {
         // Both requests send the same user and role as the list requests; only the endpoint
         // differs.
         OkGo.<SignUpEntity>post(HttpConfig.BASEURL + "/lectureCannelRegist")
@@ -111,14 +112,14 @@ public class LatestLectureFragment extends BaseRecycleViewFragment {
                 .execute(new DialogJsonCallback<SignUpEntity>(getContext()) {
                     @Override
                     public void onSuccess(Response<SignUpEntity> response) {
-                        // -1 only before any confirmation. Otherwise the stored row is assumed to
-                        // still hold the same lecture.
-                        if (currentPosition != -1) {
+                        // -1 when the lecture is no longer in the list.
+                        int pos = findPosition(lectureFlow);
+                        if (pos != -1) {
                             LatestLectureAdapter latestLectureAdapter = (LatestLectureAdapter) getAdapter();
-                            LectureEntity.DataBean item = latestLectureAdapter.getData().get(currentPosition);
+                            LectureEntity.DataBean item = latestLectureAdapter.getData().get(pos);
                             // An empty operId makes the adapter offer sign-up again.
                             item.operId = ""; //未报名
-                            latestLectureAdapter.notifyItemChanged(currentPosition);
+                            latestLectureAdapter.notifyItemChanged(pos);
                         }
                         ToastUtil.showToast("取消报名成功");
                     }
@@ -128,7 +129,7 @@ public class LatestLectureFragment extends BaseRecycleViewFragment {
     /**
      * 讲座报名
      */
-    private void sign(String lectureFlow) {
+    private void sign(final String lectureFlow) {
         OkGo.<SignUpEntity>post(HttpConfig.BASEURL + "/lectureRegist")
                 .params("userFlow", SPUtil.getUserFlow())
                 .params("roleId", SPUtil.getRoleId())
@@ -137,17 +138,28 @@ public class LatestLectureFragment extends BaseRecycleViewFragment {
                 .execute(new DialogJsonCallback<SignUpEntity>(getContext()) {
                     @Override
                     public void onSuccess(final Response<SignUpEntity> response) {
-                        if (currentPosition != -1) {
+                        int pos = findPosition(lectureFlow);
+                        if (pos != -1) {
                             LatestLectureAdapter latestLectureAdapter = (LatestLectureAdapter) getAdapter();
-                            LectureEntity.DataBean item = latestLectureAdapter.getData().get(currentPosition);
+                            LectureEntity.DataBean item = latestLectureAdapter.getData().get(pos);
                             // "NoScan" makes the adapter offer cancellation.
                             item.operId = "NoScan"; //已报名 未签到
-                            latestLectureAdapter.notifyItemChanged(currentPosition);
+                            latestLectureAdapter.notifyItemChanged(pos);
                         }
                         // Shows the server's message and assumes a non-null body.
                         showSignUpSuccessDialog(response.body().msg);
                     }
                 });
+    }
+
+    private int findPosition(String lectureFlow) {
+        List<LectureEntity.DataBean> data = ((LatestLectureAdapter) getAdapter()).getData();
+        for (int p = 0; p < data.size(); p++) {
+            if (TextUtils.equals(lectureFlow, data.get(p).lectureFlow)) {
+                return p;
+            }
+        }
+        return -1;
     }
 
     private void showSignUpSuccessDialog(String msg) {
