@@ -43,9 +43,11 @@ public class ExamInfoAdapter extends BaseQuickAdapter<ExamInfoEntity.StationsBea
         if (pos == 0) {
             //第一个
             helper.setVisible(R.id.short_top, false);
+            helper.setVisible(R.id.short_bottom, true);
         } else if (pos == getData().size() - 1) {
             //最后一个
             helper.setVisible(R.id.short_bottom, false);
+            helper.setVisible(R.id.short_top, true);
         } else {
             helper.setVisible(R.id.short_top, true);
             helper.setVisible(R.id.short_bottom, true);
