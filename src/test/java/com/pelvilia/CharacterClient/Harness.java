@@ -10,6 +10,7 @@ import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -79,6 +80,7 @@ public final class Harness {
                 .setup().get();
         type(login, id(login, "et_username"), user);
         type(login, id(login, "et_password"), pass);
+        if (!((CompoundButton) login.findViewById(id(login, "privacy_cb"))).isChecked()) click(login, id(login, "privacy_cb"));
         click(login, id(login, "tv_login"));
         return next(login);
     }

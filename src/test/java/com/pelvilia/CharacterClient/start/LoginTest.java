@@ -90,6 +90,7 @@ public class LoginTest {
 
         Harness.type(login, Harness.id(login, "et_username"), "stu1");
         Harness.type(login, Harness.id(login, "et_password"), "123456");
+        Harness.click(login, Harness.id(login, "privacy_cb"));
         Harness.click(login, Harness.id(login, "tv_login"));
         assertEquals("PaidStudentHomeActivity", Harness.next(login).getClass().getSimpleName());
     }

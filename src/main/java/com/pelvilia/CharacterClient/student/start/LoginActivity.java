@@ -100,10 +100,8 @@ public class LoginActivity extends BaseActivity {
         privacyCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    isCheckBox = true;
-                    SPUtil.put("isCheckBox", true);
-                }
+                isCheckBox = b;
+                SPUtil.put("isCheckBox", b);
             }
         });
     }
@@ -187,6 +185,10 @@ public class LoginActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(etPasswordStr)) {
             ToastUtil.showToast("请输入密码");
+            return;
+        }
+        if (!isCheckBox) {
+            ToastUtil.showToast("请先同意用户协议和隐私政策");
             return;
         }
         if (loginDialog == null) {
