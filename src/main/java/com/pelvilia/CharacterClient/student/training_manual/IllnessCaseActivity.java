@@ -149,6 +149,8 @@ public class IllnessCaseActivity extends BaseRecyclerViewActivity {
                         // With no category, nothing else loads and the add icon keeps its previous
                         // state.
                         if (catagories ==null || catagories.size() ==0){
+                            swipeRefreshLayout.setRefreshing(false);
+                            adapter.loadMoreEnd();
                             return;
                         }
                         // Only the first category is used.
@@ -201,6 +203,11 @@ public class IllnessCaseActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onError(Response<CategoryProgressListEntity> response) {
                         super.onError(response);
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            adapter.loadMoreFail();
+                            IllnessCaseActivity.this.loadMoreFail();
+                        }
                     }
                 });
 
@@ -219,7 +226,7 @@ public class IllnessCaseActivity extends BaseRecyclerViewActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     OkGo.<BaseEntity>get(HttpConfig.BASEURL+"/delData")
-                            .tag(this)
+                            .tag(IllnessCaseActivity.this)
                             .params("userFlow", SPUtil.getUserFlow())
                             .params("deptFlow",deptFlow)
                             .params("dataType",dataType)
