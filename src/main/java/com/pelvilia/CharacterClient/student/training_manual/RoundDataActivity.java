@@ -87,7 +87,7 @@ public class RoundDataActivity extends BaseRecyclerViewActivity {
                         addActivity =response.body().addActivity;
                         progresses =response.body().progresses;
                         //移除 evaluationCkk 项
-                        for (int i = 0; i < progresses.size(); i++) {
+                        for (int i = progresses.size() - 1; i >= 0; i--) {
                             if ("evaluationCkk".equals(progresses.get(i).dataType)){
                                 progresses.remove(i);
                             }
