@@ -153,8 +153,8 @@ public class RoundDeptActivity extends BaseRecyclerViewActivity implements BaseQ
             }
         });
 
-        // Returns false, so the long-click is not reported as consumed.
-        return false;
+        // Returns true, so the long-click is reported as consumed.
+        return true;
     }
 
     @Override
