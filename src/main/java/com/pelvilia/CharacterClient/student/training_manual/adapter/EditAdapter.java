@@ -25,6 +25,7 @@ import com.pelvilia.CharacterClient.student.model.OptionsEntity;
 import com.pelvilia.CharacterClient.util.TimeUtil;
 import com.pelvilia.CharacterClient.util.ToastUtil;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -209,11 +210,9 @@ public class EditAdapter extends BaseQuickAdapter<InputEntity, BaseViewHolder> {
         //是否能够编辑
         et_content.setEnabled(canEdit);
         //根据校验类型设置输入类型
-        if (item.verify != null) {
+        if (item.verify != null && "int".equals(item.verify.type)) {
             // Only the "int" verify type changes the keyboard, switching it to digits.
-            if ("int".equals(item.verify.type)) {
-                et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
-            }
+            et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
             et_content.setInputType(InputType.TYPE_CLASS_TEXT);
         }
@@ -256,7 +255,7 @@ public class EditAdapter extends BaseQuickAdapter<InputEntity, BaseViewHolder> {
                     // For example, with max "100" and input "150", this shows a toast, rewrites
                     // the field to "100" and stores "100". That setText re-enters this method with
                     // "100", which passes the check.
-                    if (Integer.valueOf(editable.toString()) > Integer.valueOf(item.verify.max)) {
+                    if (new BigInteger(editable.toString()).compareTo(new BigInteger(item.verify.max)) > 0) {
                         ToastUtil.showToast("最大允许输入" + item.verify.max);
                         etStuname.setText(item.verify.max);
                         item.value = item.verify.max;
