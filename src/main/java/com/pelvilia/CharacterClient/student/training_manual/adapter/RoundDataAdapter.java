@@ -63,7 +63,7 @@ public class RoundDataAdapter extends BaseQuickAdapter<RoundDataEntity.GlobalPro
         // Unparseable progress stays at 0; for example, "abc" draws an empty ring.
         float pro = 0;
         try {
-            pro = Float.parseFloat(item.progress);
+            pro = item.progress == null ? 0 : Float.parseFloat(item.progress);
         } catch (NumberFormatException e) {
         }
         donut_progress.setProgress(pro);
