@@ -122,7 +122,9 @@ public class AttendanceFragment extends BaseRecycleViewFragment {
                                         subItems = new ArrayList();
                                     }
                                     subItems.clear();
-                                    subItems.addAll(datas);
+                                    if (datas != null) {
+                                        subItems.addAll(datas);
+                                    }
                                     entity.setSubItems(subItems);
                                     // Expand only after the children are set, so the adapter
                                     // inserts the new rows.
