@@ -34,7 +34,7 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
     public static final int REQUEST_DATA = 0;
     private ExamineDataExpandAdapter adapter;
     /**
-     * -1 means no doctor row has been tapped yet. RefreshEvents are ignored until one is.
+     * -1 means no tapped doctor row is current. RefreshEvents are ignored until one is.
      */
     private int pos = -1;
     /**
@@ -82,13 +82,13 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                     public void onSuccess(Response<StudentListEntity> response) {
                         List<StudentListEntity.DatasBean> list = response.body().datas;
                         recTypeList = response.body().recTypeList;
-                        // An empty result removes the doctor row and the row right after it. For a
-                        // doctor at 3 with one student at 4, both go and later rows move up by 2.
-                        // This assumes exactly one child row is showing.
+                        // An empty result collapses the doctor row, removing any child rows that
+                        // are showing, and then removes the doctor row. Later rows move up.
                         if (list == null || list.size() == 0) {
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                             return;
                         }
                         // Collapsing before the children are replaced removes the old child rows
@@ -169,7 +169,8 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                                     if (andTs == null)
                                         andTs = new ArrayList<>();
                                     andTs.clear();
-                                    andTs.addAll(list);
+                                    if (list != null)
+                                        andTs.addAll(list);
                                     doctorListBean1.setSubItems(andTs);
                                     adapter.expand(pos);
                                 }
