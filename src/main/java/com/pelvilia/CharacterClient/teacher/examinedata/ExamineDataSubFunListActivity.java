@@ -151,6 +151,7 @@ public class ExamineDataSubFunListActivity extends BaseActivity implements
      * before calling this method.
      */
     public void requestData() {
+        final int requestPage = pageIndex;
         OkGo.<ExamineCommonData>get(HttpConfig.BASEURL + "/teacher/resRecList")
                 .tag(this)
                 .params("userFlow", SPUtil.getUserFlow())
@@ -168,10 +169,10 @@ public class ExamineDataSubFunListActivity extends BaseActivity implements
                         tv_required.setText(TextUtils.isEmpty(response.body().reqNum) ? "0" : response.body().reqNum);
                         tv_finished.setText(TextUtils.isEmpty(response.body().finishNum) ? "0" : response.body().finishNum);
                         adapter.setSchEndDate(response.body().schEndDate);
-                        // Any page with no rows hides the batch button, including a later
-                        // load-more page. Nothing in this class shows it again.
-                        if (response.body().datas.size() == 0) {
-                            btSubmit.setVisibility(View.GONE);
+                        // The first page decides the batch button: hidden when it has no rows,
+                        // shown otherwise. Later load-more pages leave it as it is.
+                        if (requestPage == 1) {
+                            btSubmit.setVisibility(response.body().datas.size() == 0 ? View.GONE : View.VISIBLE);
                         }
                         return response.body().datas;
                     }
