@@ -523,6 +523,10 @@ public class CKFormActivity extends BaseActivity {
                 // isJiGe is then false and the submit press shows the dialog instead. Both strings
                 // must parse as floats.
                 if ("Y".equals(datamap.get(key)) && "1".equals(datamap.get("szkskhxzztpj"))) {
+                    if (TextUtils.isEmpty(datamap.get("theoreResult"))) {
+                        ToastUtil.showToast(isExam ? "学员还未参加出科考核" : "请完善出科考核信息");
+                        return false;
+                    }
                     if (Float.valueOf(datamap.get("theoreResult")) >= Float.valueOf(datamap.get("passScore"))) {
                         isJiGe = true;
                     } else {
