@@ -162,11 +162,11 @@ public class CKFormAttendanceActivity extends BaseActivity {
                 // re-enter this watcher.
                 etAbsence.removeTextChangedListener(this);
                 if (isNeedNumeric(s.toString())) {
-                    // Cleared text keeps the previous leaveInt instead of resetting it to 0.
+                    // Cleared text resets leaveInt to 0.
                     if (TextUtils.isEmpty(s)) {
-
+                        leaveInt = 0;
                     } else {
-                        leaveInt = Float.parseFloat(s.toString());
+                        leaveInt = string2Int(s.toString());
                     }
                 } else {
                     // After a format error the text is restored, but leaveInt still holds the last
@@ -214,9 +214,9 @@ public class CKFormAttendanceActivity extends BaseActivity {
 
                 if (isNeedNumeric(s.toString())) {
                     if (TextUtils.isEmpty(s)) {
-
+                        sickLeaveInt = 0;
                     } else {
-                        sickLeaveInt = Float.parseFloat(s.toString());
+                        sickLeaveInt = string2Int(s.toString());
                     }
                 } else {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
@@ -254,9 +254,9 @@ public class CKFormAttendanceActivity extends BaseActivity {
                 etMaternityLeave.removeTextChangedListener(this);
                 if (isNeedNumeric(s.toString())) {
                     if (TextUtils.isEmpty(s)) {
-
+                        materLeaveInt = 0;
                     } else {
-                        materLeaveInt = Float.parseFloat(s.toString());
+                        materLeaveInt = string2Int(s.toString());
                     }
                 } else {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
@@ -294,9 +294,9 @@ public class CKFormAttendanceActivity extends BaseActivity {
                 etAbsenteeism.removeTextChangedListener(this);
                 if (isNeedNumeric(s.toString())) {
                     if (TextUtils.isEmpty(s)) {
-
+                        absenteeismInt = 0;
                     } else {
-                        absenteeismInt = Float.parseFloat(s.toString());
+                        absenteeismInt = string2Int(s.toString());
                     }
                 } else {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
