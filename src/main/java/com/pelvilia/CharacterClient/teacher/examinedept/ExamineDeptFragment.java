@@ -77,8 +77,8 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
     }
 
     /**
-     * Adapter position of the last tapped doctor row. It stays -1 until a doctor row is tapped,
-     * and the refresh event is ignored until then.
+     * Adapter position of the last tapped doctor row, or of the doctor of the last tapped student.
+     * It stays -1 until a row is tapped, and the refresh event is ignored until then.
      */
     private int pos = -1;
 
@@ -117,7 +117,9 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
                                         oldList = new ArrayList<>();
                                     }
                                     oldList.clear();
-                                    oldList.addAll(studentList);
+                                    if (studentList != null) {
+                                        oldList.addAll(studentList);
+                                    }
                                     data.setSubItems((List) oldList);
                                     adapter.expand(pos);
                                 }
@@ -126,6 +128,10 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
                 break;
             case 1://查看学生详情
                 StudentListEntity.DatasBean studentInfo = (StudentListEntity.DatasBean) item;
+                pos = position;
+                while (pos > 0 && ((ExamineDataExpandAdapter) adapter).getData().get(pos).getItemType() != 0) {
+                    pos--;
+                }
                 CKFormActivity.startActivity(getActivity(), studentInfo);
                 break;
         }
