@@ -236,6 +236,9 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                 if (("over".equals(activityStatus) || "audit".equals(activityStatus)) && !canEdit && "opinion".equals(item.getInputId())) {
                     tvTitleTextArea.setVisibility(View.GONE);
                     tvContentTextArea.setVisibility(View.GONE);
+                } else {
+                    tvTitleTextArea.setVisibility(View.VISIBLE);
+                    tvContentTextArea.setVisibility(View.VISIBLE);
                 }
 
                 // This runs after setTextChangedListener, so canEdit enables the field even when
