@@ -1,6 +1,7 @@
 package com.pelvilia.CharacterClient.teacher.exercise.adapter;
 
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,8 +23,9 @@ public class TeachingExerciseAdapter extends BaseQuickAdapter<TeacherExerciseEnt
                 .setText(R.id.tv_exercise_date, item.startTime + "--\n" + item.endTime)
                 .setGone(R.id.bt_del, item.action!=null&&item.action.size()>0);
         StarBar starBar=helper.getView(R.id.starBar);
-        // evalScore must be a numeric string. A null value or non-numeric text throws here.
-        starBar.setStarMark(Float.parseFloat(item.evalScore));
+        // evalScore must be a numeric string; null or empty (no evaluations yet) shows zero stars.
+        // Other non-numeric text throws here.
+        starBar.setStarMark(TextUtils.isEmpty(item.evalScore) ? 0f : Float.parseFloat(item.evalScore));
         helper.addOnClickListener(R.id.tv_show_qr_code)
                 .addOnClickListener(R.id.tv_show_score)
                 .addOnClickListener(R.id.tv_show_stu)
