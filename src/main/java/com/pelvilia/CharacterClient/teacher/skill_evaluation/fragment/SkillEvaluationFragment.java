@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SkillEvaluationFragment extends BaseRecycleViewFragment {
     private ExamineDataExpandAdapter adapter;
     /**
-     * Adapter position of the last tapped doctor row. -1 means none has been tapped, and refresh
+     * Adapter position of the last tapped doctor row, or of the doctor row above the last opened
+     * student. -1 means none has been tapped, and refresh
      * events are ignored until one is.
      */
     private int pos = -1;
@@ -205,9 +206,11 @@ public class SkillEvaluationFragment extends BaseRecycleViewFragment {
                                     subItems = new ArrayList<>();
                                 }
                                 subItems.clear();
-                                subItems.addAll(datasBeans);
+                                if (datasBeans != null) {
+                                    subItems.addAll(datasBeans);
+                                }
                                 finalEntity.setSubItems(subItems);
-                                adapter.expand(pos);
+                                adapter.expand(adapter.getData().indexOf(finalEntity));
                             }
                         });
 
@@ -215,6 +218,11 @@ public class SkillEvaluationFragment extends BaseRecycleViewFragment {
             // student row: open its evaluation list
             case 1:
                 StudentListEntity.DatasBean datasBean = (StudentListEntity.DatasBean) entity;
+                int parent = position;
+                while (parent > 0 && ((MultiItemEntity) adapter.getData().get(parent)).getItemType() != 0) {
+                    parent--;
+                }
+                pos = parent;
               SkillEvaluationListActivity.startActivity(getContext(), datasBean.docFlow,datasBean.dopsRecFlow,datasBean.miniCexRecFlow,datasBean.recordFlow,datasBean.processFlow,datasBean.deptFlow,datasBean.schResultFlow, biaoJi);
                 break;
             default:
