@@ -59,7 +59,7 @@ public class MonthlyEvaluationDetailAdapter extends BaseQuickAdapter<MonthlyEval
      */
     private void verify(EditText editText, MonthlyEvaluationDetailEntity.ItemsBean item) {
         if (item.verify != null) {
-            String type = item.verify.type.toLowerCase();
+            String type = item.verify.type == null ? null : item.verify.type.toLowerCase();
             if (TextUtils.isEmpty(type)) {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
             } else {
