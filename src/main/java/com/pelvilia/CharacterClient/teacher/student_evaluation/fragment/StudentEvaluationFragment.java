@@ -105,12 +105,11 @@ public class StudentEvaluationFragment extends BaseRecycleViewFragment {
                         List<StudentListEntity.DatasBean> datasBeans = response.body().datas;
                         recTypeList = response.body().recTypeList;
                         if (datasBeans == null || datasBeans.size() == 0) {//如果发现没有学生了，直接删掉这一项
-                            // After the first removal, the row that followed the doctor row shifts
-                            // into pos, so the second call removes that row. The range
-                            // notification covers both.
+                            // Collapsing first drops any child rows, so only the doctor row is
+                            // left to remove at pos.
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
                         } else {
                             // Collapsing first lets the adapter drop the old child rows while it
                             // still holds them. Expanding afterwards inserts the new list.
@@ -198,6 +197,11 @@ public class StudentEvaluationFragment extends BaseRecycleViewFragment {
                 break;
             case 1:
                 final StudentListEntity.DatasBean entity2 = (StudentListEntity.DatasBean) entity;
+                int parent = position;
+                while (parent > 0 && ((ExamineDataExpandAdapter) adapter).getData().get(parent).getItemType() != 0) {
+                    parent--;
+                }
+                pos = parent;
                 MonthlyEvaluationActivity.startActivity(getContext(), entity2.docFlow, entity2.schResultFlow, entity2.processFlow, biaoJi);
                 break;
         }
