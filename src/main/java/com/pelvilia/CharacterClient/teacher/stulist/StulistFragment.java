@@ -146,14 +146,13 @@ public class StulistFragment extends BaseRecycleViewFragment{
                     public void onSuccess(Response<StudentListEntity> response) {
                         List<StudentListEntity.DatasBean> datas = response.body().datas;
                         recTypeList = response.body().recTypeList;
-                        // With no students left, two rows starting at pos are removed: the doctor
-                        // row and the row after it. The range notification uses the same count of
-                        // 2.
+                        // With no students left, the doctor row is collapsed so its old sub-rows
+                        // go away, and then the doctor row itself is removed.
                         if(datas == null || datas.size() == 0){
                             //删除医生
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos,2);
+                            getAdapter().notifyItemRemoved(pos);
                         }else{
                             // Collapses while the old sub-items are still attached, so the old
                             // rows are removed before the list is swapped and expand inserts only
