@@ -257,7 +257,7 @@ public class AddHeadTeachActivityActivity extends BaseActivity implements SwipeR
                 // Here "this" is the compress listener, not the activity, so this request carries
                 // a different tag from the one in initData.
                 OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/kzr/addActivityImage")
-                        .tag(this)
+                        .tag(AddHeadTeachActivityActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("roleId", SPUtil.getRoleId())
                         .params("uploadFileData", str)

@@ -94,11 +94,11 @@ public class FeedBackActivity extends BaseRecyclerViewActivity {
     public boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
         final FeedBackEntity.AdviceEntity adviceEntity = (FeedBackEntity.AdviceEntity) getAdapter().getData().get(position);
         // Deletion happens only after the dialog is confirmed. The long press itself returns at
-        // once with the base class's result.
+        // once and is consumed, so no click follows it.
         DialogUtil.shoTipDialog(this, "提示", "是否删除？", "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delOpinions").tag(this)
+                OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delOpinions").tag(FeedBackActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("trainingOpinionFlow", adviceEntity.trainingOpinionFlow)
                         .execute(new DialogJsonCallback<BaseEntity>(FeedBackActivity.this) {
@@ -111,7 +111,7 @@ public class FeedBackActivity extends BaseRecyclerViewActivity {
                         });
             }
         });
-        return super.onItemLongClick(baseQuickAdapter, view, position);
+        return true;
     }
 
     @Override

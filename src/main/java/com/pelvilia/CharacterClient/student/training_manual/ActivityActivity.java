@@ -195,6 +195,11 @@ public class ActivityActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onError(Response<CategoryProgressListEntity> response) {
                         super.onError(response);
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (pageIndex > 1) {
+                            adapter.loadMoreFail();
+                            ActivityActivity.this.loadMoreFail();
+                        }
                     }
                 });
 
@@ -213,7 +218,7 @@ public class ActivityActivity extends BaseRecyclerViewActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     OkGo.<BaseEntity>get(HttpConfig.BASEURL + "/delData")
-                            .tag(this)
+                            .tag(ActivityActivity.this)
                             .params("userFlow", SPUtil.getUserFlow())
                             .params("deptFlow", deptFlow)
                             .params("dataType", dataType)
@@ -230,7 +235,7 @@ public class ActivityActivity extends BaseRecyclerViewActivity {
                 }
             });
         }
-        return super.onItemLongClick(adapter, view, position);
+        return true;
     }
 
     @Override

@@ -172,7 +172,7 @@ public class AddCaseActivity extends BaseActivity implements BaseQuickAdapter.On
                 Log.i("test", file.getPath() + "-----" + file.length() + "-------" + file.getName());
                 String base64 = ImageLoadUtil.bitmapToString(file.getAbsolutePath());
                 OkGo.<CommonDetailData.UploadImageEntity>post(HttpConfig.BASEURL + "/addCaseImage")
-                        .tag(this)
+                        .tag(AddCaseActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("uploadFileData", base64)
                         .params("fileName", getRandomFileName())

@@ -243,7 +243,7 @@ public class IllnessCaseActivity extends BaseRecyclerViewActivity {
                 }
             });
         }
-        return super.onItemLongClick(adapter, view, position);
+        return true;
     }
 
 

@@ -137,7 +137,7 @@ public class RoundDeptActivity extends BaseRecyclerViewActivity implements BaseQ
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 OkGo.<BaseEntity>get(HttpConfig.BASEURL+"/deleteSubDept")
-                        .tag(this)
+                        .tag(RoundDeptActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("deptFlow",deptFlow)
                         .params("subDeptFlow",roundDeptData.subDeptFlow)

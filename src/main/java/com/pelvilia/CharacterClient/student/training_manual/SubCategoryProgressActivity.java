@@ -176,7 +176,7 @@ public class SubCategoryProgressActivity extends BaseRecyclerViewActivity {
             DialogUtil.shoTipDialog(this,"提示","是否删除","确定","取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            OkGo.<BaseEntity>get(HttpConfig.BASEURL +"/delData").tag(this)
+                            OkGo.<BaseEntity>get(HttpConfig.BASEURL +"/delData").tag(SubCategoryProgressActivity.this)
                                     .params("userFlow", SPUtil.getUserFlow())
                                     .params("deptFlow",deptFlow)
                                     .params("dataType",dataType)
@@ -193,7 +193,7 @@ public class SubCategoryProgressActivity extends BaseRecyclerViewActivity {
                         }
                     });
         }
-        return super.onItemLongClick(adapter, view, position);
+        return true;
     }
     /**
      * dataFlow of the last tapped row, used to find the row that a MOD event refers to.

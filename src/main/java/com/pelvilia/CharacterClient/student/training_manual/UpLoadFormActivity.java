@@ -270,7 +270,7 @@ public class UpLoadFormActivity extends BaseActivity implements SwipeRefreshLayo
                 // Inside the listener, `this` is the compress listener, so this request carries a
                 // different tag from the list request.
                 OkGo.<BaseEntity>post(HttpConfig.BASEURL + "/addImage")
-                        .tag(this)
+                        .tag(UpLoadFormActivity.this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("deptFlow", deptFlow)
                         .params("uploadFileData", base64img)

@@ -296,7 +296,7 @@ public class MonthlyEvaluationDetailActivity extends CommonTitleActivity impleme
 
 
                     OkGo.<BaseEntity>post(HttpConfig.BASEURL+ "/teacher/saveMonthEval")
-                            .tag(this)
+                            .tag(MonthlyEvaluationDetailActivity.this)
                             .params(map)
                             .execute(new DialogJsonCallback<BaseEntity>(MonthlyEvaluationDetailActivity.this) {
                                 @Override
