@@ -131,7 +131,7 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
                                     list.clear();
                                     if (datas != null) list.addAll(datas);
                                     doctorEntity.setSubItems(list);
-                                    adapter.expand(pos);
+                                    adapter.expand(adapter.getData().indexOf(doctorEntity));
                                 }
                             });
                 }
@@ -139,6 +139,10 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
             // Type 1 is an audit record row, and its flow ids open the form.
             case 1:
                 TrainStudentListEntity.DatasBean bean = (TrainStudentListEntity.DatasBean) entity;
+                pos = position;
+                while (pos > 0 && ((MultiItemEntity) adapter.getData().get(pos)).getItemType() != 0) {
+                    pos--;
+                }
                 CKFormActivity.startActivity(getContext(), bean.afterRecFlow, bean.docFlow, bean.processFlow, bean.recordFlow, bean.deptFlow);
                 break;
         }

@@ -172,7 +172,7 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                                     if (list != null)
                                         andTs.addAll(list);
                                     doctorListBean1.setSubItems(andTs);
-                                    adapter.expand(pos);
+                                    adapter.expand(adapter.getData().indexOf(doctorListBean1));
                                 }
                             });
                 }
@@ -181,6 +181,10 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                 // Student rows exist only after a studentList response, which also set
                 // recTypeList.
                 StudentListEntity.DatasBean datasBean = (StudentListEntity.DatasBean) entity;
+                pos = position;
+                while (pos > 0 && ((MultiItemEntity) adapter.getData().get(pos)).getItemType() != 0) {
+                    pos--;
+                }
                 ExamineDataFunlistActivity.startActivity(getActivity(), datasBean, recTypeList, REQUEST_DATA);
                 break;
         }

@@ -121,7 +121,7 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
                                         oldList.addAll(studentList);
                                     }
                                     data.setSubItems((List) oldList);
-                                    adapter.expand(pos);
+                                    adapter.expand(adapter.getData().indexOf(data));
                                 }
                             });
                 }
@@ -157,13 +157,13 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
                     public void onSuccess(Response<StudentListEntity> response) {
                         List<StudentListEntity.DatasBean> studentList = response.body().datas;
                         recTypeList = response.body().recTypeList;
-                        // With no students left, the entry at pos is removed twice: the doctor
-                        // row, then the row that moved into its place. The adapter is then told
-                        // that two rows starting at pos went away.
+                        // With no students left, the doctor row is collapsed so its student rows
+                        // go, and then the doctor row at pos is removed.
                         if(studentList == null||studentList.size() == 0){
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos,2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         }else {
                             // Collapse first so the old child rows leave the adapter before the
                             // children are replaced and re-expanded. qty becomes the new count,

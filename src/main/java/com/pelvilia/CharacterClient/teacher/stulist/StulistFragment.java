@@ -111,9 +111,11 @@ public class StulistFragment extends BaseRecycleViewFragment{
                                         subItems = new ArrayList();
                                     }
                                     subItems.clear();
-                                    subItems.addAll(datas);
+                                    if (datas != null) {
+                                        subItems.addAll(datas);
+                                    }
                                     doctorListBean.setSubItems(subItems);
-                                    adp.expand(pos);
+                                    adp.expand(adp.getData().indexOf(doctorListBean));
                                 }
 
                             });
@@ -121,6 +123,10 @@ public class StulistFragment extends BaseRecycleViewFragment{
                 break;
             case 1:
                 StudentListEntity.DatasBean studentBean = (StudentListEntity.DatasBean) entity;
+                pos = position;
+                while (pos > 0 && ((MultiItemEntity) adp.getData().get(pos)).getItemType() != 0) {
+                    pos--;
+                }
                 StulistFunListActivity.startActivity(getActivity(),studentBean,recTypeList,0);
 
                 break;
@@ -153,6 +159,7 @@ public class StulistFragment extends BaseRecycleViewFragment{
                             adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
                             getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         }else{
                             // Collapses while the old sub-items are still attached, so the old
                             // rows are removed before the list is swapped and expand inserts only

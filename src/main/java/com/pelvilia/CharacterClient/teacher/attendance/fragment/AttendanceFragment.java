@@ -128,7 +128,7 @@ public class AttendanceFragment extends BaseRecycleViewFragment {
                                     entity.setSubItems(subItems);
                                     // Expand only after the children are set, so the adapter
                                     // inserts the new rows.
-                                    adapter.expand(pos);
+                                    adapter.expand(adapter.getData().indexOf(entity));
                                 }
                             });
                 }
@@ -136,6 +136,10 @@ public class AttendanceFragment extends BaseRecycleViewFragment {
             // student row: open the audit screen
             case 1:
                 StudentListEntity.DatasBean bean= (StudentListEntity.DatasBean) m;
+                pos = position;
+                while (pos > 0 && ((ExamineDataExpandAdapter) adapter).getData().get(pos).getItemType() != 0) {
+                    pos--;
+                }
                 // Opens the audit screen for this student's record.
                 AttendanceAuditActivity.startActivity(getContext(), bean.docFlow,bean.schResultFlow, bean.processFlow,"Y");
                 break;
@@ -165,12 +169,13 @@ public class AttendanceFragment extends BaseRecycleViewFragment {
                     public void onSuccess(Response<StudentListEntity> response) {
                         final List<StudentListEntity.DatasBean> datas = response.body().datas;
                         recTypeList=response.body().recTypeList;
-                        // When the doctor has no students left, two rows are dropped: the header
-                        // at pos and the row right after it. Both are notified as one range.
+                        // When the doctor has no students left, the header is collapsed so its
+                        // student rows go, and then the header at pos is dropped.
                         if (datas == null || datas.size() == 0) {
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
 
                         }else {
                             // Collapse first so the old children leave the list before the

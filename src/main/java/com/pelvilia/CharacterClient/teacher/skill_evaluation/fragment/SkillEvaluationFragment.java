@@ -105,13 +105,13 @@ public class SkillEvaluationFragment extends BaseRecycleViewFragment {
 
                         List<StudentListEntity.DatasBean> datasBeans = response.body().datas;
                         recTypeList = response.body().recTypeList;
-                        // No students left: removes the doctor row and the row right after it.
-                        // After the first remove, the next item shifts into pos, so the same index
-                        // is removed twice and reported as one range of 2.
+                        // No students left: the doctor row is collapsed so its student rows go,
+                        // and then the doctor row at pos is removed.
                         if (datasBeans == null || datasBeans.size() == 0) {
+                            adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
-                            getAdapter().getData().remove(pos);
-                            getAdapter().notifyItemRangeRemoved(pos, 2);
+                            getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         } else {
                             // Collapse first so the old child rows are removed before the sub
                             // items are replaced, then expand to insert the new ones. For example,

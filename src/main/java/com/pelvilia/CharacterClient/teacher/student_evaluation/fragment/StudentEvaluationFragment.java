@@ -110,6 +110,7 @@ public class StudentEvaluationFragment extends BaseRecycleViewFragment {
                             adapter.collapse(pos);
                             getAdapter().getData().remove(pos);
                             getAdapter().notifyItemRemoved(pos);
+                            pos = -1;
                         } else {
                             // Collapsing first lets the adapter drop the old child rows while it
                             // still holds them. Expanding afterwards inserts the new list.
@@ -189,9 +190,11 @@ public class StudentEvaluationFragment extends BaseRecycleViewFragment {
                                 // The same list instance is reused. Clearing it keeps repeated
                                 // expands from duplicating students.
                                 subItemBeans.clear();//清空旧数据，避免重复
-                                subItemBeans.addAll(datasBeans);
+                                if (datasBeans != null) {
+                                    subItemBeans.addAll(datasBeans);
+                                }
                                 entity1.setSubItems(subItemBeans);
-                                adapter.expand(pos);
+                                adapter.expand(adapter.getData().indexOf(entity1));
                             }
                         });
                 break;
