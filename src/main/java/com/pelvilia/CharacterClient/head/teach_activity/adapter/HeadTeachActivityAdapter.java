@@ -1,6 +1,7 @@
 package com.pelvilia.CharacterClient.head.teach_activity.adapter;
 
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,8 +28,9 @@ public class HeadTeachActivityAdapter extends BaseQuickAdapter<TeachActivityEnti
                 .setGone(R.id.bt_del, item.action != null && item.action.size() > 0);
 
         StarBar starBar = helper.getView(R.id.starBar);
-        // evalScore must hold a number; null or non-numeric text makes parseFloat throw.
-        starBar.setStarMark(Float.parseFloat(item.evalScore));
+        // evalScore must hold a number; null or empty (no evaluations yet) shows zero stars.
+        // Other non-numeric text makes parseFloat throw.
+        starBar.setStarMark(TextUtils.isEmpty(item.evalScore) ? 0f : Float.parseFloat(item.evalScore));
 
         helper.addOnClickListener(R.id.tv_show_qr_code).addOnClickListener(R.id.tv_show_score)
                 .addOnClickListener(R.id.tv_show_stu).addOnClickListener(R.id.bt_del).addOnClickListener(R.id.rootView);

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.student.training_manual.AddCaseActivity;
@@ -54,6 +55,7 @@ public class AddCaseAdapter extends BaseQuickAdapter<CommonDetailData.UploadImag
         // Position 0 shows the add icon only while editing. Otherwise it shows the image at that
         // position.
         if (isNeedEdit && adapterPosition == 0) {
+            Glide.with(activity).clear(iv);
             iv.setImageResource(R.drawable.selector_image_add);
         } else {
             ImageLoadUtil.showImage(activity, item.imageUrl, iv, R.drawable.ic_default_image);

@@ -185,6 +185,9 @@ public class EditAdapter extends BaseQuickAdapter<InputEntity, BaseViewHolder> {
 
                         }
                     });
+                } else {
+                    spinner.setOnItemSelectedListener(null);
+                    spinner.setAdapter(null);
                 }
                 break;
 

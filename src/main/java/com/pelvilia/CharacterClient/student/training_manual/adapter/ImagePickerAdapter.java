@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.pelvilia.CharacterClient.R;
 import com.pelvilia.CharacterClient.util.ImageLoadUtil;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -83,6 +84,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             ImageItem imageItem = mData.get(position);
             // The last cell is always the add button and reports position -1 to the listener.
             if (position == getItemCount() - 1) {
+                Glide.with(mContext).clear(iv_img);
                 iv_img.setImageResource(R.drawable.selector_image_add);
                 clickPosition = -1;
             } else {

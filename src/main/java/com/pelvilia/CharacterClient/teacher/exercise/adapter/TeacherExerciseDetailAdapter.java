@@ -186,7 +186,7 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                 spinner.setEnabled(!item.readonly);
                 final List<OptionsEntity> options = item.options;
                 List<String> spinnerList = new ArrayList<String>();
-                // With null options the spinner gets no new adapter or listener.
+                // With null options the spinner's adapter and listener are cleared.
                 if (options != null) {
                     for (int i = 0; i < options.size(); i++) {
                         spinnerList.add(options.get(i).optionDesc);
@@ -224,6 +224,9 @@ public class TeacherExerciseDetailAdapter extends BaseQuickAdapter<InputEntity, 
                         }
                     });
 
+                } else {
+                    spinner.setOnItemSelectedListener(null);
+                    spinner.setAdapter(null);
                 }
                 break;
             case ITEMTYPE_TEXTAREA:

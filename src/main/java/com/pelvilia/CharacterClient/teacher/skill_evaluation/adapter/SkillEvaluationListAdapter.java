@@ -1,6 +1,7 @@
 package com.pelvilia.CharacterClient.teacher.skill_evaluation.adapter;
 
 import android.support.annotation.Nullable;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,10 +34,12 @@ public class SkillEvaluationListAdapter extends BaseQuickAdapter<SkillEvaluation
         helper.setText(R.id.tv_content,item.recTypeName);
 
         Integer imgRes = imgMap.get(item.recTypeId);
-        // For any other recTypeId the image is not set, so a recycled row keeps the icon it showed
-        // before.
+        // For any other recTypeId the image is cleared, so a recycled row shows no icon left over
+        // from another row.
         if(imgRes!=null){
             helper.setImageResource(R.id.iv,imgRes);
+        } else {
+            ((ImageView) helper.getView(R.id.iv)).setImageDrawable(null);
         }
 
     }
