@@ -53,6 +53,7 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Vie
     private String upperLeverType = "";
     private String currentTrainTypeTemp = "";
     private String currentTrainTypeName = "";
+    private String committedTrainTypeName = "";
     private List<SearchEntity.DatasBeanX.DictsBean> currentDepts;
     private List<SearchEntity.DatasBeanX.DictsBean> currentDeptsTemp;
 
@@ -209,6 +210,7 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Vie
             studentTypeAdapter = new DoctorTypeAdapter(this, trainTypes);
             studentTypeAdapter.bindToRecyclerView(studentTypeRecycler);
             currentDepts = searchUtils.getDept();
+            currentDeptsTemp = currentDepts;
             deptAdapter = new DeptAdapter(this, currentDepts);
             deptAdapter.setOnSelectListener(new DeptAdapter.onSelectListener() {
                 @Override
@@ -237,6 +239,7 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Vie
                         currentTrainType = currentTrainTypeTemp;
                         currentDepts = currentDeptsTemp;
                         upperLeverType = currentTrainTypeTemp;
+                        committedTrainTypeName = currentTrainTypeName;
                         currentDept = dictsBean.id;
                         tvTrainType.setText(currentTrainTypeName + "(" + dictsBean.name + ")");
                         refreshCurrentFragment();
@@ -245,6 +248,9 @@ public abstract class CommonDropdownActivity extends BaseActivity implements Vie
                 }
             });
         } else {
+            currentTrainTypeTemp = currentTrainType;
+            currentDeptsTemp = currentDepts;
+            currentTrainTypeName = committedTrainTypeName;
             studentTypeAdapter.setCurrentType(currentTrainType);
             deptAdapter.setNewData(currentDepts);
             deptAdapter.setUpperLeverType(upperLeverType);
