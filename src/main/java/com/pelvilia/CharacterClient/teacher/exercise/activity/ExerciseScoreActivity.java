@@ -63,7 +63,11 @@ public class ExerciseScoreActivity extends BaseActivity implements View.OnClickL
         searchLayout = findViewById(R.id.search_layout);
         clearEditText = (ClearEditText) findViewById(R.id.clearEditText);
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.title_exercise_score);
-        scoreDetailFragment = ScoreDetailFragment.getInstance();
+        scoreDetailFragment = (ScoreDetailFragment) getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + R.id.viewPager + ":0");
+        if (scoreDetailFragment == null) {
+            scoreDetailFragment = ScoreDetailFragment.getInstance();
+        }
         List<BaseLazyLoadFragment> fragments = new ArrayList<>();
         fragments.add(scoreDetailFragment);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);

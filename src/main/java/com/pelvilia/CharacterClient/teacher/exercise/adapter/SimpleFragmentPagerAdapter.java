@@ -3,6 +3,7 @@ package com.pelvilia.CharacterClient.teacher.exercise.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.pelvilia.CharacterClient.base.BaseLazyLoadFragment;
 
@@ -28,6 +29,15 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments == null ? null : fragments.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // After recreation the manager hands back the fragment it restored for this page. The list
+        // then holds that one, so the screen's refreshes reach the fragment that is shown.
+        BaseLazyLoadFragment fragment = (BaseLazyLoadFragment) super.instantiateItem(container, position);
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
