@@ -161,25 +161,26 @@ public class CKFormBigImgActivity extends BaseActivity {
                 break;
             case R.id.iv_right_icon:
                 if (selPosition == -1) return;
+                final int position = selPosition;
 
                 // 删除当前图片，全部删完后关闭页面
                 OkGo.<BaseEntity>get(HttpConfig.BASEURL+"/deleteImage")
                         .tag(this)
                         .params("userFlow", SPUtil.getUserFlow())
                         .params("deptFlow", deptFlow)
-                        .params("imageFlow", images.get(selPosition).imageFlow)
+                        .params("imageFlow", images.get(position).imageFlow)
                         .execute(new DialogJsonCallback<BaseEntity>(this) {
                             @Override
                             public void onSuccess(Response<BaseEntity> response) {
                                 // images and fragmentList are removed at the same index, because
                                 // the adapter reads its count from one and its pages from the
                                 // other.
-                                images.remove(selPosition);
-                                fragmentList.remove(selPosition);
+                                images.remove(position);
+                                fragmentList.remove(position);
                                 adapter.notifyDataSetChanged();
 
                                 // Deleting the 2nd of 3 images shows "2/2".
-                                tvTitle.setText(String.format("%1$s/%2$s", selPosition + 1, images.size()));
+                                tvTitle.setText(String.format("%1$s/%2$s", position + 1, images.size()));
                                 // Once the list is empty the page closes and returns the empty
                                 // list with code 100.
                                 if (images.size() == 0) {

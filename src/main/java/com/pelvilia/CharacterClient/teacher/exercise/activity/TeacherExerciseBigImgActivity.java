@@ -122,6 +122,7 @@ public class TeacherExerciseBigImgActivity extends BaseActivity {
 
     private void delete(final int index) {
         if (index >= images.size()) return;
+        final CommonDetailData.UploadImageEntity image = images.get(index);
         String role = SPUtil.getRoleId();
         String url = "Head".equals(role) || "Seretary".equals(role) ? "/kzr/deleteActivityImage" : "/teacher/deleteActivityImage";
         OkGo.<BaseEntity>post(HttpConfig.BASEURL + url)
@@ -129,12 +130,12 @@ public class TeacherExerciseBigImgActivity extends BaseActivity {
                 .params("userFlow", SPUtil.getUserFlow())
                 .params("roleId", role)
                 .params("activityFlow", activityFlow)
-                .params("imageFlow", images.get(index).imageFlow)
+                .params("imageFlow", image.imageFlow)
                 .execute(new DialogJsonCallback<BaseEntity>(this) {
                     @Override
                     public void onSuccess(Response<BaseEntity> response) {
                         ToastUtil.showToast("删除成功");
-                        images.remove(index);
+                        images.remove(image);
                         viewPager.getAdapter().notifyDataSetChanged();
                         if (images.isEmpty()) {
                             onBackPressed();
