@@ -6,7 +6,12 @@ import com.pelvilia.CharacterClient.Harness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,11 +47,18 @@ public class HeadReviewTest extends HeadJobs {
         Harness.clickText(leaves, "陈强的请假");
         Activity detail = Harness.next(leaves);
         assertEquals("5天", text(detail, "qingjia_days"));
+        // a refusal given up at its confirmation leaves no reason behind for the approval
+        Harness.click(detail, id(detail, "btn_submit"));
+        Harness.type(detail, id(detail, "shenhe_yijian"), "科室人手紧张");
+        Harness.click(detail, id(detail, "bt_no"));
+        Harness.clickText(detail, "取消");
         Harness.click(detail, id(detail, "btn_submit"));
         Harness.click(detail, id(detail, "bt_agree"));
         Harness.clickText(detail, "确定");
         assertEquals("审核成功!", Harness.lastToast());
         assertEquals("HeadPass", backend.find("stuLeaves", "recordFlow", "LR-H1").get("auditStatusId"));
+        List<Map<String, Object>> logs = backend.where("stuLeaveLogs", "recordFlow", "LR-H1");
+        assertEquals("", logs.get(logs.size() - 1).get("auditInfo"));
     }
 
     @Test
@@ -69,5 +81,15 @@ public class HeadReviewTest extends HeadJobs {
         Activity leaves = tile("head1", "请假审批");
         Harness.click(leaves, id(leaves, "yi_pingjai"));
         assertShows(leaves, "待我审批的(1)", "我已审批的(2)");
+    }
+
+    /** A recreated screen keeps counting on the tabs that it shows. */
+    @Test
+    public void tabsCountAgainAfterTheScreenIsRecreated() throws Exception {
+        Activity leaves = tile("head1", "请假审批");
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(leaves.getClass(), leaves.getIntent()).setup();
+        screen.recreate();
+        Harness.idle();
+        assertShows(screen.get(), "待我审批的(1)");
     }
 }

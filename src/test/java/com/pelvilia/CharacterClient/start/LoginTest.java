@@ -1,6 +1,7 @@
 package com.pelvilia.CharacterClient.start;
 
 import android.app.Activity;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.pelvilia.CharacterClient.Harness;
@@ -19,6 +20,7 @@ import stubs.server.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +63,19 @@ public class LoginTest {
         assertEquals("请输入用户名", Harness.lastToast());
         assertNull(Harness.login("stu1", "654321"));
         assertEquals("密码错误", Harness.lastToast());
+
+        // the consent given on those tries, taken back, no longer counts here or on the next screen
+        Activity login = Robolectric.buildActivity(
+                Class.forName("com.pelvilia.CharacterClient.student.start.LoginActivity").asSubclass(Activity.class))
+                .setup().get();
+        Harness.type(login, Harness.id(login, "et_username"), "stu1");
+        Harness.type(login, Harness.id(login, "et_password"), "123456");
+        Harness.click(login, Harness.id(login, "privacy_cb"));
+        Harness.click(login, Harness.id(login, "tv_login"));
+        assertEquals("请先同意用户协议和隐私政策", Harness.lastToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        Activity again = Robolectric.buildActivity(login.getClass()).setup().get();
+        assertFalse(((CompoundButton) again.findViewById(Harness.id(again, "privacy_cb"))).isChecked());
     }
 
     @Test

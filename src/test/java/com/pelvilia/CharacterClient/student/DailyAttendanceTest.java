@@ -83,6 +83,17 @@ public class DailyAttendanceTest {
         assertTrue(backend.where("stuSignIns", "date", LocalDate.now().toString()).isEmpty());
     }
 
+    @Test
+    public void signInWithACachedAddressButNoPositionAsksForThePlaceAgain() throws Exception {
+        com.pelvilia.CharacterClient.util.SPUtil.setAddress("中山路100号");
+        Activity sign = StudentSteps.module("日常考勤");
+        Harness.click(sign, R.id.frame_sign);
+        Harness.clickText(sign, "非工作日");
+        Harness.clickText(sign, "确定");
+        assertEquals(sign.getString(R.string.relocation), Harness.lastToast());
+        assertTrue(backend.where("stuSignIns", "date", LocalDate.now().toString()).isEmpty());
+    }
+
     private static void locate(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);

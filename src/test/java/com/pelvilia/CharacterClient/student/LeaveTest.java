@@ -130,6 +130,10 @@ public class LeaveTest {
         Harness.click(add, R.id.btn_submit);
         assertEquals("请假时间必须大于今天", Harness.lastToast());
         pick(add, R.id.qingjia_start_date, 1, 8);
+        // a lone decimal point, as typed on the way to ".5", is refused like any other bad count
+        Harness.type(add, R.id.qingjia_day, ".");
+        Harness.click(add, R.id.btn_submit);
+        assertEquals("请假天数必须是数字且是0.5的倍数", Harness.lastToast());
         Harness.type(add, R.id.qingjia_day, "1.2");
         Harness.click(add, R.id.btn_submit);
         assertEquals("请假天数必须是数字且是0.5的倍数", Harness.lastToast());

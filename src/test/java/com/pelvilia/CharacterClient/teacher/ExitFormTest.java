@@ -65,6 +65,10 @@ public class ExitFormTest {
         subPage(form, R.id.rb_clinical_comprehensive, page -> firstOfEachGroup(page, R.id.rg_ll, R.id.rg_jn, R.id.rg_sw, R.id.rg_zl, R.id.rg_wz));
         subPage(form, R.id.rb_medical, page -> firstOfEachGroup(page, R.id.rg_zd, R.id.rg_lx, R.id.rg_yb, R.id.rg_rj, R.id.rg_tj));
         subPage(form, R.id.rb_attendance, page -> {
+            // a cleared count, and a lone decimal point on the way to ".5", count as none
+            Harness.type(page, R.id.et_absence, "2");
+            Harness.type(page, R.id.et_absence, "");
+            Harness.type(page, R.id.et_absence, ".");
             Harness.type(page, R.id.et_sick_leave, "1");
             assertEquals("91.0", ((TextView) Harness.find(page, R.id.et_fullwork)).getText().toString());
             Harness.click(page, R.id.iv_right_icon);
