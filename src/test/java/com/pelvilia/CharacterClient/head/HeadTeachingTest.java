@@ -13,7 +13,9 @@ import com.pelvilia.CharacterClient.student.model.InputEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Backend;
 
@@ -119,6 +121,21 @@ public class HeadTeachingTest extends HeadJobs {
         assertEquals("上传成功", Harness.lastToast());
         Map<String, Object> made = backend.where("stuActivities", "activityName", "心衰病例讨论").get(0);
         assertEquals(1, ((List<Object>) backend.find("teacherActivities", "activityFlow", made.get("activityFlow")).get("images")).size());
+    }
+
+    /** After the list is recreated, a save refreshes the tabs that it shows. */
+    @Test
+    public void aRecreatedListShowsWhatASaveAdded() throws Exception {
+        Activity list = tile("head1", "教学活动");
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(list.getClass(), list.getIntent()).setup();
+        screen.recreate();
+        Harness.idle();
+        Activity shown = screen.get();
+        Harness.click(shown, id(shown, "iv_right_icon"));
+        activity("A-Z", "房颤病例讨论", "audit", "");
+        shadowOf(shown).receiveResult(shadowOf(shown).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        Harness.idle();
+        assertShows(shown, "房颤病例讨论");
     }
 
     @Test
