@@ -58,7 +58,9 @@ public class ExitFormTest {
     public void exitFormIsFilledThroughItsSubPagesAndSubmitted() throws Exception {
         Activity list = TeacherSteps.module("出科审核");
         Harness.clickText(list, "陈静");
-        Harness.clickText(list, "心血管内科");
+        // another trainee opened last does not take the place of the one whose form is submitted
+        Harness.clickText(list, "张晓明");
+        Harness.press(Harness.matches(list, 0, "心血管内科").get(1));
         Activity form = Harness.next(list);
         assertTrue(Harness.screenText(form).contains("2026-06-01---"));
 
