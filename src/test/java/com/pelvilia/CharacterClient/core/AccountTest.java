@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Person centre, role switch, password, phone verification, forgotten password, QR sign-in, leaving (issue 6 items 5-7). */
+/** Person centre, role switch, password, phone verification, forgotten password, QR sign-in, leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private Backend backend;

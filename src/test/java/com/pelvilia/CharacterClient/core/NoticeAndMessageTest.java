@@ -23,7 +23,7 @@ import stubs.server.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Notices (issue 6 item 3), the message centre (item 4) and the paging rules of the base list screens. */
+/** Notices, the message centre and the paging rules of the base list screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAndMessageTest {
     private Backend backend;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The two student home screens (issue 6 items 1, 2 and 8) and the screens behind their tiles. */
+/** The two student home screens and the screens behind their tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentHomeTest {
     private Backend backend;

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 12: the evaluation query, of teachers, of the department and of trainees. */
+/** The evaluation query, of teachers, of the department and of trainees. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadEvaluationTest extends HeadJobs {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 11: the head's home, its notices and messages, the person centre, lectures and entry education. */
+/** The head's home, its notices and messages, the person centre, lectures and entry education. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadHomeTest extends HeadJobs {
     private static final String[] TILES = {"培训管理", "科室人员", "日常考勤", "教学活动", "评价查询", "入科教育", "讲座信息", "出科审核"};

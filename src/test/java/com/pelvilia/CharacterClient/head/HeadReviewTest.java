@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 12: daily attendance, the exit review and leave approval. */
+/** Daily attendance, the exit review and leave approval. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadReviewTest extends HeadJobs {
 

@@ -31,7 +31,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the department's teaching activities by month; adding one with pictures, its evaluations, auditing, deleting. */
+/** The department's teaching activities by month; adding one with pictures, its evaluations, auditing, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadTeachingTest extends HeadJobs {
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

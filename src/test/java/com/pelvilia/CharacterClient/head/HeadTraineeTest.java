@@ -16,7 +16,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: training management, department staff, and one trainee's function list, records and forms. */
+/** Training management, department staff, and one trainee's function list, records and forms. */
 @RunWith(RobolectricTestRunner.class)
 public class HeadTraineeTest extends HeadJobs {
 
