@@ -96,12 +96,12 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                         adapter.collapse(pos);
                         // The count is stored as text, e.g. 3 students becomes "3".
                         doctorListBean.qty = "" + list.size();
-                        List<StudentListEntity.DatasBean> andTs = doctorListBean.getSubItems();
-                        if (andTs == null)
-                            andTs = new ArrayList<>();
-                        andTs.clear();
-                        andTs.addAll(list);
-                        doctorListBean.setSubItems(andTs);
+                        List<StudentListEntity.DatasBean> students = doctorListBean.getSubItems();
+                        if (students == null)
+                            students = new ArrayList<>();
+                        students.clear();
+                        students.addAll(list);
+                        doctorListBean.setSubItems(students);
                         adapter.expand(pos);
                     }
                 });
@@ -165,13 +165,13 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                                     recTypeList = response.body().recTypeList;
                                     // The existing child list is reused when present and cleared
                                     // so that no earlier results remain.
-                                    List<StudentListEntity.DatasBean> andTs = doctorListBean1.getSubItems();
-                                    if (andTs == null)
-                                        andTs = new ArrayList<>();
-                                    andTs.clear();
+                                    List<StudentListEntity.DatasBean> students = doctorListBean1.getSubItems();
+                                    if (students == null)
+                                        students = new ArrayList<>();
+                                    students.clear();
                                     if (list != null)
-                                        andTs.addAll(list);
-                                    doctorListBean1.setSubItems(andTs);
+                                        students.addAll(list);
+                                    doctorListBean1.setSubItems(students);
                                     adapter.expand(adapter.getData().indexOf(doctorListBean1));
                                 }
                             });

@@ -78,7 +78,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
         datamap = (HashMap<String, String>) getIntent().getSerializableExtra("datamap");
         // This is the total that full work plus the four absence values are checked against. Text
         // that fails to parse counts as 0.
-        attendance = string2Int(getIntent().getStringExtra("attendance"));
+        attendance = string2Float(getIntent().getStringExtra("attendance"));
         showEdit = getIntent().getBooleanExtra("readonly", false);
 
     }
@@ -111,11 +111,11 @@ public class CKFormAttendanceActivity extends BaseActivity {
         sickLeave = datamap.get("sickLeave");
         materLeave = datamap.get("materLeave");
         absenteeism = datamap.get("absenteeism");
-        fullworkInt = string2Int(fullwork);
-        leaveInt = string2Int(leave);
-        sickLeaveInt = string2Int(sickLeave);
-        materLeaveInt = string2Int(materLeave);
-        absenteeismInt = string2Int(absenteeism);
+        fullworkInt = string2Float(fullwork);
+        leaveInt = string2Float(leave);
+        sickLeaveInt = string2Float(sickLeave);
+        materLeaveInt = string2Float(materLeave);
+        absenteeismInt = string2Float(absenteeism);
         etFullwork.setText(fullwork);
         etAbsence.setText(leave);
         etSickLeave.setText(sickLeave);
@@ -166,7 +166,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     if (TextUtils.isEmpty(s)) {
                         leaveInt = 0;
                     } else {
-                        leaveInt = string2Int(s.toString());
+                        leaveInt = string2Float(s.toString());
                     }
                 } else {
                     // After a format error the text is restored, but leaveInt still holds the last
@@ -182,7 +182,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                 if (fullworkInt < 0) {
                     etAbsence.setText(oldString);
                     EtUtil.setEtSelection(etAbsence);
-                    leaveInt = string2Int(oldString);
+                    leaveInt = string2Float(oldString);
                     fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
                     // This setText runs the full-work watcher, which only checks the format.
                     etFullwork.setText(fullworkInt + "");
@@ -216,7 +216,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     if (TextUtils.isEmpty(s)) {
                         sickLeaveInt = 0;
                     } else {
-                        sickLeaveInt = string2Int(s.toString());
+                        sickLeaveInt = string2Float(s.toString());
                     }
                 } else {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
@@ -226,7 +226,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                 if (fullworkInt < 0) {
                     etSickLeave.setText(oldString);
                     EtUtil.setEtSelection(etSickLeave);
-                    sickLeaveInt = string2Int(oldString);
+                    sickLeaveInt = string2Float(oldString);
                     fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
                     etFullwork.setText(fullworkInt + "");
                 } else {
@@ -256,7 +256,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     if (TextUtils.isEmpty(s)) {
                         materLeaveInt = 0;
                     } else {
-                        materLeaveInt = string2Int(s.toString());
+                        materLeaveInt = string2Float(s.toString());
                     }
                 } else {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
@@ -266,7 +266,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                 if (fullworkInt < 0) {
                     etMaternityLeave.setText(oldString);
                     EtUtil.setEtSelection(etMaternityLeave);
-                    materLeaveInt = string2Int(oldString);
+                    materLeaveInt = string2Float(oldString);
                     fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
                     etFullwork.setText(fullworkInt + "");
                 } else {
@@ -296,7 +296,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                     if (TextUtils.isEmpty(s)) {
                         absenteeismInt = 0;
                     } else {
-                        absenteeismInt = string2Int(s.toString());
+                        absenteeismInt = string2Float(s.toString());
                     }
                 } else {
                     Toast.makeText(CKFormAttendanceActivity.this, "格式错误", Toast.LENGTH_SHORT).show();
@@ -306,7 +306,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
                 if (fullworkInt < 0) {
                     etAbsenteeism.setText(oldString);
                     EtUtil.setEtSelection(etAbsenteeism);
-                    absenteeismInt = string2Int(oldString);
+                    absenteeismInt = string2Float(oldString);
                     fullworkInt = attendance - leaveInt - sickLeaveInt - materLeaveInt - absenteeismInt;
                     etFullwork.setText(fullworkInt + "");
                 } else {
@@ -369,7 +369,7 @@ public class CKFormAttendanceActivity extends BaseActivity {
      * Returns the float value. A NumberFormatException returns 0, so blank or non-numeric text
      * counts as zero.
      */
-    private float string2Int(String str) {
+    private float string2Float(String str) {
         try {
             return Float.parseFloat(str);
         } catch (NumberFormatException e) {
