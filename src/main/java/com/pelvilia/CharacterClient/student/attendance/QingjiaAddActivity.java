@@ -162,11 +162,7 @@ public class QingjiaAddActivity extends BaseActivity implements View.OnClickList
                 // The role grid is rebuilt with a fresh adapter on every edit of the day count.
                 rolesAdapter = null;
                 String daysString = qingjiaDays.getText().toString();
-                try {
-                    if (!TextUtils.isEmpty(daysString)) {
-                        Double.parseDouble(daysString);
-                    }
-                } catch (NumberFormatException e) {
+                if (!TextUtils.isEmpty(daysString) && !AlignTextUtil.isDoubleOrFloat(daysString)) {
                     return;
                 }
                 // the approving roles depend on how many days are requested
