@@ -512,6 +512,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return count;
     }
 
+    /**
+     * The data index of the expandable row that this item is shown under: the nearest expandable row
+     * at or above it. -1 when the item is not in the list or no such row is above it.
+     */
+    public int getParentPosition(T item) {
+        for (int i = mData.indexOf(item); i >= 0; i--) {
+            if (mData.get(i) instanceof AbstractExpandableItem) return i;
+        }
+        return -1;
+    }
+
     private AbstractExpandableItem expandableItem(int index) {
         T item = getItem(index);
         return item instanceof AbstractExpandableItem ? (AbstractExpandableItem) item : null;

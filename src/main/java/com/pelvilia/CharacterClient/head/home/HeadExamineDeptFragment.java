@@ -139,10 +139,7 @@ public class HeadExamineDeptFragment extends BaseSearchFragment {
             // Type 1 is an audit record row, and its flow ids open the form.
             case 1:
                 TrainStudentListEntity.DatasBean bean = (TrainStudentListEntity.DatasBean) entity;
-                pos = position;
-                while (pos > 0 && ((MultiItemEntity) adapter.getData().get(pos)).getItemType() != 0) {
-                    pos--;
-                }
+                pos = adapter.getParentPosition(bean);
                 CKFormActivity.startActivity(getContext(), bean.afterRecFlow, bean.docFlow, bean.processFlow, bean.recordFlow, bean.deptFlow);
                 break;
         }

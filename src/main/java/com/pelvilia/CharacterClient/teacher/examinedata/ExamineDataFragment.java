@@ -181,10 +181,7 @@ public class ExamineDataFragment extends BaseRecycleViewFragment {
                 // Student rows exist only after a studentList response, which also set
                 // recTypeList.
                 StudentListEntity.DatasBean datasBean = (StudentListEntity.DatasBean) entity;
-                pos = position;
-                while (pos > 0 && ((MultiItemEntity) adapter.getData().get(pos)).getItemType() != 0) {
-                    pos--;
-                }
+                pos = adapter.getParentPosition(datasBean);
                 ExamineDataFunlistActivity.startActivity(getActivity(), datasBean, recTypeList, REQUEST_DATA);
                 break;
         }

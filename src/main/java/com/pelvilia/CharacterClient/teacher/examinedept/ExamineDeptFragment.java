@@ -128,10 +128,7 @@ public class ExamineDeptFragment extends BaseRecycleViewFragment {
                 break;
             case 1://查看学生详情
                 StudentListEntity.DatasBean studentInfo = (StudentListEntity.DatasBean) item;
-                pos = position;
-                while (pos > 0 && ((ExamineDataExpandAdapter) adapter).getData().get(pos).getItemType() != 0) {
-                    pos--;
-                }
+                pos = adapter.getParentPosition(studentInfo);
                 CKFormActivity.startActivity(getActivity(), studentInfo);
                 break;
         }

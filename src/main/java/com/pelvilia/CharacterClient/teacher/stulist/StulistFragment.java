@@ -123,10 +123,7 @@ public class StulistFragment extends BaseRecycleViewFragment{
                 break;
             case 1:
                 StudentListEntity.DatasBean studentBean = (StudentListEntity.DatasBean) entity;
-                pos = position;
-                while (pos > 0 && ((MultiItemEntity) adp.getData().get(pos)).getItemType() != 0) {
-                    pos--;
-                }
+                pos = adp.getParentPosition(studentBean);
                 StulistFunListActivity.startActivity(getActivity(),studentBean,recTypeList,0);
 
                 break;

@@ -136,10 +136,7 @@ public class AttendanceFragment extends BaseRecycleViewFragment {
             // student row: open the audit screen
             case 1:
                 StudentListEntity.DatasBean bean= (StudentListEntity.DatasBean) m;
-                pos = position;
-                while (pos > 0 && ((ExamineDataExpandAdapter) adapter).getData().get(pos).getItemType() != 0) {
-                    pos--;
-                }
+                pos = adapter.getParentPosition(bean);
                 // Opens the audit screen for this student's record.
                 AttendanceAuditActivity.startActivity(getContext(), bean.docFlow,bean.schResultFlow, bean.processFlow,"Y");
                 break;

@@ -218,11 +218,7 @@ public class SkillEvaluationFragment extends BaseRecycleViewFragment {
             // student row: open its evaluation list
             case 1:
                 StudentListEntity.DatasBean datasBean = (StudentListEntity.DatasBean) entity;
-                int parent = position;
-                while (parent > 0 && ((MultiItemEntity) adapter.getData().get(parent)).getItemType() != 0) {
-                    parent--;
-                }
-                pos = parent;
+                pos = adapter.getParentPosition(datasBean);
               SkillEvaluationListActivity.startActivity(getContext(), datasBean.docFlow,datasBean.dopsRecFlow,datasBean.miniCexRecFlow,datasBean.recordFlow,datasBean.processFlow,datasBean.deptFlow,datasBean.schResultFlow, biaoJi);
                 break;
             default:

@@ -200,11 +200,7 @@ public class StudentEvaluationFragment extends BaseRecycleViewFragment {
                 break;
             case 1:
                 final StudentListEntity.DatasBean entity2 = (StudentListEntity.DatasBean) entity;
-                int parent = position;
-                while (parent > 0 && ((ExamineDataExpandAdapter) adapter).getData().get(parent).getItemType() != 0) {
-                    parent--;
-                }
-                pos = parent;
+                pos = adapter.getParentPosition(entity2);
                 MonthlyEvaluationActivity.startActivity(getContext(), entity2.docFlow, entity2.schResultFlow, entity2.processFlow, biaoJi);
                 break;
         }
